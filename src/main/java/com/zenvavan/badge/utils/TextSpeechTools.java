@@ -38,7 +38,7 @@ public class TextSpeechTools {
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Toasty.warning(context,"语音播报功能不可用，正在跳转到设置页面").show();
                         Intent installIntent = new Intent();
-                        installIntent.setAction(TextToSpeech.Engine.ACTION_TTS_SETTINGS);
+                        installIntent.setAction("com.android.settings.TTS_SETTINGS");
                         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(installIntent);
                     }

@@ -1,0 +1,50 @@
+// Stand-in for Toasty (not served): each kind of message is a plain Android Toast; the kind's icon is not drawn.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+
+    public static Toast normal(Context context, CharSequence message) {
+        return Toast.makeText(context, message, LENGTH_SHORT);
+    }
+
+    public static Toast error(Context context, CharSequence message) {
+        return Toast.makeText(context, message, LENGTH_SHORT);
+    }
+
+    public static Toast error(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast info(Context context, CharSequence message) {
+        return Toast.makeText(context, message, LENGTH_SHORT);
+    }
+
+    public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast success(Context context, CharSequence message) {
+        return Toast.makeText(context, message, LENGTH_SHORT);
+    }
+
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast warning(Context context, CharSequence message) {
+        return Toast.makeText(context, message, LENGTH_SHORT);
+    }
+
+    public static Toast warning(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
