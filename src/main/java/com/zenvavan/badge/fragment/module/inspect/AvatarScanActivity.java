@@ -60,11 +60,12 @@ public class AvatarScanActivity extends BaseActivity {
         }
     }
 
-    private void glideLoadPic(PhotoView photoView, String string) {
+    public static void glideLoadPic(PhotoView photoView, String string) {
 
         // Glide downloads the image to a local file, and PhotoView loads it from that path. The
         // callback runs only on success, so a failed download leaves the view blank.
-        Glide.with(this).download(string).into(new SimpleTarget<File>() {
+        // PhotoScanActivity loads each of its pages through here too.
+        Glide.with(photoView).download(string).into(new SimpleTarget<File>() {
 
             @Override
             public void onResourceReady(File file, Transition<? super File> transition) {
