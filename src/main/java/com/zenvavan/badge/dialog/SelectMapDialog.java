@@ -18,7 +18,7 @@ import com.zenvavan.badge.R;
 
 public class SelectMapDialog {
 	private Context context;
-	private Dialog dialog;
+	protected Dialog dialog;
 	private Display display;
 	private TextView textSelectBuilding, textSelectGarage;
 
@@ -98,7 +98,7 @@ public class SelectMapDialog {
 		void onGarageSelect();
 	}
 
-	private OnMapSelectListener onMapSelectListener;
+	protected OnMapSelectListener onMapSelectListener;
 
 	public SelectMapDialog setOnMapSelectListener(OnMapSelectListener onMapSelectListener) {
 		this.onMapSelectListener = onMapSelectListener;
