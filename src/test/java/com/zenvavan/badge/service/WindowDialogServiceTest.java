@@ -8,15 +8,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
-import com.zenvavan.badge.entity.BaseObjectEntity;
-import com.zenvavan.badge.fragment.message.bean.MessageBean;
-import com.zenvavan.badge.fragment.module.inspect.bean.InspectBean;
-import com.zenvavan.badge.fragment.statistics.bean.PersonStatisticsBean;
-import com.zenvavan.badge.mvp.contract.PersonStatisticsContract;
-import com.zenvavan.badge.mvp.presenter.PersonStatisticsPresenter;
+import com.zenvavan.badge.activity.SplashActivity;
+import com.zenvavan.badge.fragment.mine.MineActivity;
 import com.zenvavan.badge.utils.SPHelper;
 
 import org.junit.Test;
@@ -27,39 +22,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import autodispose2.AutoDispose;
-import autodispose2.AutoDisposeConverter;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-
-/** J08: a request answered 401 brings up the one "login expired" prompt; confirming ends the session. */
+/**
+ * J08: requests answered 401 bring up the one "login expired" prompt; confirming ends the session and
+ * starts the app again from its launch intent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WindowDialogServiceTest {
 
-    private int replies;
-
     @Test
-    public void expiredSessionPromptsOnceAndLogsOut() {
+    public void expiredSessionPromptsOnceAndStartsTheAppAgain() {
         TestSupport.login(TestSupport.MANAGER);
         SPHelper.setToken("a-token-the-backend-never-issued");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PersonStatisticsPresenter presenter = new PersonStatisticsPresenter();
-        presenter.attachView(new View(activity));
-        presenter.getPersonStatisticsList("p1", "2026-12-16");
-        presenter.getPersonStatisticsList("p1", "2026-12-16");
+        // MineActivity asks for the push state, and switching push on sends it: two answers 401
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
+        activity.findViewById(R.id.notice_switch).performClick();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
-        TestSupport.waitFor(() -> replies == 2);
+        List<Intent> starts = new ArrayList<>();
+        TestSupport.waitFor(() -> {
+            for (Intent started; (started = shadowApp.getNextStartedService()) != null; ) {
+                starts.add(started);
+            }
+            return starts.size() == 2;
+        });
         // each 401 starts the service; the service shows one prompt however often it is started
         WindowDialogService service = Robolectric.buildService(WindowDialogService.class).create().get();
-        Intent started;
-        int starts = 0;
-        while ((started = shadowApp.getNextStartedService()) != null) {
-            assertEquals(WindowDialogService.class.getName(), started.getComponent().getClassName());
-            service.onStartCommand(started, 0, ++starts);
+        for (int i = 0; i < starts.size(); i++) {
+            assertEquals(WindowDialogService.class.getName(), starts.get(i).getComponent().getClassName());
+            service.onStartCommand(starts.get(i), 0, i + 1);
         }
-        assertEquals(2, starts);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -69,51 +63,9 @@ public class WindowDialogServiceTest {
         assertEquals("", SPHelper.getProjectId());
         assertEquals(0L, SPHelper.getUserId());
         assertTrue(activity.isFinishing());
-    }
-
-    private class View implements PersonStatisticsContract.View {
-        private final AppCompatActivity owner;
-
-        View(AppCompatActivity owner) {
-            this.owner = owner;
-        }
-
-        @Override
-        public <T> AutoDisposeConverter<T> bindAutoDispose() {
-            return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
-        }
-
-        @Override
-        public void onGetPersonStatisticsListSuccess(BaseObjectEntity<List<PersonStatisticsBean>> object) {
-        }
-
-        @Override
-        public void onGetActionExceptionListSuccess(BaseObjectEntity<List<MessageBean>> object) {
-        }
-
-        @Override
-        public void onGetCheckExceptionListSuccess(BaseObjectEntity<List<InspectBean>> object) {
-        }
-
-        @Override
-        public void onSetImportantMarkSuccess(BaseObjectEntity object) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void hideLoading() {
-            replies++;
-        }
-
-        @Override
-        public void onError(String msg) {
-        }
-
-        @Override
-        public void onNetError(String msg) {
-        }
+        Intent restart = shadowApp.getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }

@@ -33,7 +33,7 @@ import com.zenvavan.badge.fragment.stage.about.AboutUsActivity;
 import com.zenvavan.badge.fragment.stage.adapter.StageLinearAdapter;
 import com.zenvavan.badge.fragment.stage.bean.StageBean;
 import com.zenvavan.badge.fragment.stage.ble.BleBeaconManageActivity;
-import com.zenvavan.badge.fragment.stage.ble.BleCollectionNewActivity;
+import com.zenvavan.badge.fragment.stage.ble.BleCollectionActivity;
 import com.zenvavan.badge.fragment.stage.clock.ClockInStatisticsActivity;
 import com.zenvavan.badge.fragment.stage.device.DeviceManageActivity;
 import com.zenvavan.badge.fragment.stage.track.QueryTrackListActivity;
@@ -315,7 +315,7 @@ public class StageFragment extends BaseMvpFragment<LoginPresenter> implements Lo
                 break;
 
             case "蓝牙采集":
-                Intent intent4 = new Intent(getActivity(), BleCollectionNewActivity.class);
+                Intent intent4 = new Intent(getActivity(), BleCollectionActivity.class);
                 startActivity(intent4);
                 break;
 
