@@ -9,6 +9,14 @@ import android.widget.TextView;
 
 import com.zenvavan.badge.utils.SPHelper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -73,5 +81,39 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * The overlays of a type (Marker, Polyline, Polygon, GroundOverlay) the AMap keeps for what the code added; the
+     * served map draws nothing here, so tests read what it was handed.
+     */
+    public static <T> List<T> overlays(Object map, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        IdentityHashMap<Object, Boolean> seen = new IdentityHashMap<>();
+        LinkedList<Object> queue = new LinkedList<>();
+        queue.add(map);
+        while (!queue.isEmpty()) {
+            Object o = queue.poll();
+            if (o == null || seen.put(o, true) != null) continue;
+            if (type.isInstance(o)) {
+                found.add(type.cast(o));
+            } else if (o instanceof Map) {
+                queue.addAll(new ArrayList<>(((Map<?, ?>) o).values()));
+            } else if (o instanceof Collection) {
+                queue.addAll(new ArrayList<>((Collection<?>) o));
+            } else if (o.getClass().getName().matches("com\\.(amap|autonavi)\\..*")) {
+                for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+                        try {
+                            f.setAccessible(true);
+                            queue.add(f.get(o));
+                        } catch (ReflectiveOperationException | RuntimeException ignored) {
+                        }
+                    }
+                }
+            }
+        }
+        return found;
     }
 }
