@@ -7,8 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvavan.badge.utils.SPHelper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -59,6 +70,21 @@ public final class TestSupport {
         }
     }
 
+    /** waitFor, letting the main looper's clock run a frame each turn (layout passes, delayed posts). */
+    public static void waitForFrames(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The item view of a list's row, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitForFrames(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Whether a view under root shows exactly this text. */
     public static boolean showsText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -73,5 +99,39 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * The overlays of a type (Marker, Polyline, Polygon, GroundOverlay) the AMap keeps for what the code added; the
+     * served map draws nothing here, so tests read what it was handed.
+     */
+    public static <T> List<T> overlays(Object map, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        IdentityHashMap<Object, Boolean> seen = new IdentityHashMap<>();
+        LinkedList<Object> queue = new LinkedList<>();
+        queue.add(map);
+        while (!queue.isEmpty()) {
+            Object o = queue.poll();
+            if (o == null || seen.put(o, true) != null) continue;
+            if (type.isInstance(o)) {
+                found.add(type.cast(o));
+            } else if (o instanceof Map) {
+                queue.addAll(new ArrayList<>(((Map<?, ?>) o).values()));
+            } else if (o instanceof Collection) {
+                queue.addAll(new ArrayList<>((Collection<?>) o));
+            } else if (o.getClass().getName().matches("com\\.(amap|autonavi)\\..*")) {
+                for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+                        try {
+                            f.setAccessible(true);
+                            queue.add(f.get(o));
+                        } catch (ReflectiveOperationException | RuntimeException ignored) {
+                        }
+                    }
+                }
+            }
+        }
+        return found;
     }
 }
