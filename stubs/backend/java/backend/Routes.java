@@ -3,7 +3,9 @@
 package backend;
 
 import backend.routes.AccountRoutes;
+import backend.routes.DeviceRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.SpaceRoutes;
 
 final class Routes {
 
@@ -14,5 +16,7 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            SpaceRoutes::register,
+            DeviceRoutes::register,
     };
 }

@@ -2,12 +2,23 @@ package com.zenvavan.badge;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenvavan.badge.fragment.stage.device.CustomCaptureActivity;
 import com.zenvavan.badge.utils.SPHelper;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,5 +84,35 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** A tap as a user makes it: the main looper runs afterwards (ButterKnife's @OnClick ignores taps until it has). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a scan button (camera granted) and hands back what the scanner would read, as its "deviceId". */
+    public static void scan(Activity activity, View scanButton, String deviceId) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(scanButton);
+        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
+        if (!scanner.intent.getComponent().getClassName().equals(CustomCaptureActivity.class.getName())) {
+            throw new AssertionError("not the scanner: " + scanner.intent);
+        }
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("deviceId", deviceId));
+    }
+
+    /** Ticks these rows of the list in the AlertDialog on screen, then presses its positive button if it has one. */
+    public static void choose(int... rows) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        for (int row : rows) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        }
+        if (dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -22,6 +22,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.base.BaseMvpActivity;
 import com.zenvavan.badge.dialog.SelectMapDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
@@ -207,7 +208,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
             jsonObj.put("nickName", name);
             jsonObj.put("address", location);
             jsonObj.put("deviceName", deviceId);
-            jsonObj.put("productKey", "YOUR_PRODUCT_KEY");
+            jsonObj.put("productKey", Constants.DEFAULT_BEACON_PRODUCT_KEY);
             // The resourceId follows spaceType. It is floorId for buildings (200) and the selected
             // garage area id otherwise, so switching the map changes which stored selection is
             // sent.

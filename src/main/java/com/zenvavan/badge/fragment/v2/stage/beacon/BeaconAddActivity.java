@@ -19,6 +19,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.base.BaseMvpActivity;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
@@ -178,7 +179,7 @@ public class BeaconAddActivity extends BaseMvpActivity<BeaconPresenter>
             jsonObject.put("id",id);
             // The scanned device id is sent as deviceName.
             jsonObject.put("deviceName",deviceId);
-            jsonObject.put("productKey","YOUR_PRODUCT_KEY");
+            jsonObject.put("productKey",Constants.DEFAULT_BEACON_PRODUCT_KEY);
             jsonObject.put("projectId", SPHelper.getProjectId());
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             mPresenter.installBeacon(requestBody);

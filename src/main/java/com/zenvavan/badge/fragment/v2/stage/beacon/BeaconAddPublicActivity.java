@@ -32,6 +32,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.base.BaseMvpActivity;
 import com.zenvavan.badge.dialog.CommonDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
@@ -345,7 +346,7 @@ public class BeaconAddPublicActivity extends BaseMvpActivity<BeaconPresenter> im
 			JSONObject json = new JSONObject();
 			json.put("id",id);
 			json.put("deviceName",deviceId);
-			json.put("productKey","YOUR_PRODUCT_KEY");
+			json.put("productKey",Constants.DEFAULT_BEACON_PRODUCT_KEY);
 			json.put("projectId", SPHelper.getProjectId());
 			json.put("longitude",beaconLng);
 			json.put("latitude",beaconLat);

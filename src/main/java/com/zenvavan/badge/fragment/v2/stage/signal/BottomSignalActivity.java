@@ -28,6 +28,7 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
+import com.zenvavan.badge.fragment.v2.stage.signal.bean.SignalInfoBean;
 import com.zenvavan.badge.fragment.stage.wifi.bean.UploadPicBean;
 import com.zenvavan.badge.fragment.v2.menu.photo.PhotoScanActivity;
 import com.zenvavan.badge.mvp.contract.SignalDeployContract;
@@ -198,6 +199,19 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
     @Override
     public void onGetBuildingListError(String error) {
 
+    }
+
+    // This screen only asks for the building list, so the other replies never come.
+    @Override
+    public void onGetSignalInfoListSuccess(BaseObjectEntity<SignalInfoBean> baseObjectEntity) {
+    }
+
+    @Override
+    public void onGetBadgeSignalStrengthSuccess(BaseObjectEntity<String> baseObjectEntity) {
+    }
+
+    @Override
+    public void onInstallSignalDeviceSuccess(BaseObjectEntity baseObjectEntity) {
     }
 
     //筛选出布控点类型

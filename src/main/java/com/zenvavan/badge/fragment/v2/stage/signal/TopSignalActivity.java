@@ -29,6 +29,7 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
+import com.zenvavan.badge.fragment.v2.stage.signal.bean.SignalInfoBean;
 import com.zenvavan.badge.fragment.stage.wifi.bean.UploadPicBean;
 import com.zenvavan.badge.fragment.v2.menu.photo.PhotoScanActivity;
 import com.zenvavan.badge.mvp.contract.SignalDeployContract;
@@ -554,5 +555,18 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
     @Override
     public void onGetBuildingListError(String message) {
 
+    }
+
+    // This screen only asks for the building list, so the other replies never come.
+    @Override
+    public void onGetSignalInfoListSuccess(BaseObjectEntity<SignalInfoBean> baseObjectEntity) {
+    }
+
+    @Override
+    public void onGetBadgeSignalStrengthSuccess(BaseObjectEntity<String> baseObjectEntity) {
+    }
+
+    @Override
+    public void onInstallSignalDeviceSuccess(BaseObjectEntity baseObjectEntity) {
     }
 }
