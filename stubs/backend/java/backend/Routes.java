@@ -4,7 +4,9 @@ package backend;
 
 import backend.routes.AccountRoutes;
 import backend.routes.CoverRoutes;
+import backend.routes.DeviceRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.SpaceRoutes;
 
 final class Routes {
 
@@ -16,5 +18,7 @@ final class Routes {
             AccountRoutes::register,
             FileRoutes::register,
             CoverRoutes::register,
+            SpaceRoutes::register,
+            DeviceRoutes::register,
     };
 }
