@@ -206,6 +206,8 @@ public class MapAreaDrawActivity extends BaseMvpActivity<BeaconPresenter> implem
         inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> tipList, int rCode) {
+                // A failed search (no network: rCode 1804) brings no list; it then clears the hints.
+                if (tipList == null) tipList = new ArrayList<>();
                 // One result is skipped after each pick, and the flag is then set back to true. If
                 // a pick sets the text without starting a query, the next real result is dropped
                 // as well.

@@ -227,6 +227,8 @@ public class MapAreaDrawEditActivity extends BaseMvpActivity<BeaconPresenter> im
         inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int i) {
+                // A failed search (no network: rCode 1804) brings no list; it then clears the hints.
+                if (list == null) list = new ArrayList<>();
                 // When false, this reply belongs to the search started by picking a tip. It is
                 // ignored once and the flag is re-armed for the next typed text.
                 if (isNeedSearch) {

@@ -103,12 +103,12 @@ public class PersonAddActivity extends BaseMvpActivity<PersonOptionPresenter> im
     /**
      * -1 means no sex chosen. It is sent as-is in the add request.
      */
-    private int gender = -1;//性别：0.女 1.男
-    private List<RoleBean> roleDataList = new ArrayList<>();//角色列表
+    int gender = -1;//性别：0.女 1.男
+    List<RoleBean> roleDataList = new ArrayList<>();//角色列表
     /**
      * Stays in step with textRole. Selecting sets both, and clearing resets both to empty and -1.
      */
-    private int roleCheckedPosition = -1;//没选择则为-1,选择后为所选下标
+    int roleCheckedPosition = -1;//没选择则为-1,选择后为所选下标
     /**
      * Built only when the fetched role list is non-empty. It is read only after the empty-list
      * check in doSelectRole.
@@ -499,13 +499,20 @@ public class PersonAddActivity extends BaseMvpActivity<PersonOptionPresenter> im
             // Sends the role's server id, not its list index.
             jsonObject.put("roleId", roleDataList.get(roleCheckedPosition).id);
             jsonObject.put("sex", gender);
-            RequestBody requestBody = RequestBody.create
-                    (MediaType.parse("application/json; charset=utf-8"),
-                            jsonObject.toString());
-            mPresenter.addTaskPerson(requestBody);
+            submit(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Sends the checked form. The edit twin sends it as an update of its person instead.
+     */
+    protected void submit(JSONObject jsonObject) throws JSONException {
+        RequestBody requestBody = RequestBody.create
+                (MediaType.parse("application/json; charset=utf-8"),
+                        jsonObject.toString());
+        mPresenter.addTaskPerson(requestBody);
     }
 
     @Override
