@@ -7,6 +7,7 @@ import backend.routes.CoverRoutes;
 import backend.routes.DeviceRoutes;
 import backend.routes.FileRoutes;
 import backend.routes.SpaceRoutes;
+import backend.routes.RosterRoutes;
 
 final class Routes {
 
@@ -20,5 +21,6 @@ final class Routes {
             CoverRoutes::register,
             SpaceRoutes::register,
             DeviceRoutes::register,
+            RosterRoutes::register,
     };
 }
