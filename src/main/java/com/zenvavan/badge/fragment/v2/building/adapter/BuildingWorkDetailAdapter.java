@@ -43,7 +43,7 @@ public class BuildingWorkDetailAdapter extends BaseQuickAdapter<BuildingWorkDeta
         layoutItem.getLayoutParams().height = height;
         textBuilding.setText(bean.unitName);
 
-        List<Integer> hasCoveredBeans = bean.coverIds;
+        List<String> hasCoveredBeans = bean.coverIds;
         // A null id list counts as zero. Both counts are list sizes, so a duplicate id is counted
         // twice.
         if (hasCoveredBeans != null){
@@ -51,7 +51,7 @@ public class BuildingWorkDetailAdapter extends BaseQuickAdapter<BuildingWorkDeta
         }else {
             textHasCoveredNumber.setText("0");
         }
-        List<Integer> needCoveredBeans = bean.resourceIds;
+        List<String> needCoveredBeans = bean.resourceIds;
         if (needCoveredBeans != null){
             textNeedCoveredNumber.setText(""+needCoveredBeans.size());
         }else {

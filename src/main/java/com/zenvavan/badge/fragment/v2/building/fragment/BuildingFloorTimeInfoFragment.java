@@ -148,6 +148,11 @@ public class BuildingFloorTimeInfoFragment extends BaseMvpFragment<BuildingDataP
     }
 
     @Override
+    public void onGetBuildingHighFrequencyDetailError(String msg) {
+
+    }
+
+    @Override
     public void onGetUnitWorkTimeInfoSuccess(BaseObjectEntity<BuildingWorkTimeDetailInfoBean> stringBaseObjectEntity) {
         if (stringBaseObjectEntity != null) {
             BuildingWorkTimeDetailInfoBean data = stringBaseObjectEntity.data;
