@@ -5,6 +5,7 @@ package backend;
 import backend.routes.AccountRoutes;
 import backend.routes.CoverRoutes;
 import backend.routes.DeviceRoutes;
+import backend.routes.AreaDetailRoutes;
 import backend.routes.FileRoutes;
 import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
@@ -22,5 +23,6 @@ final class Routes {
             SpaceRoutes::register,
             DeviceRoutes::register,
             RosterRoutes::register,
+            AreaDetailRoutes::register,
     };
 }
