@@ -4,6 +4,7 @@ package backend;
 
 import backend.routes.AccountRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.InspectOrderRoutes;
 
 final class Routes {
 
@@ -14,5 +15,6 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            InspectOrderRoutes::register,
     };
 }

@@ -1,0 +1,94 @@
+package com.zenvavan.badge.fragment.v2.menu;
+
+import static com.zenvavan.badge.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenvavan.badge.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URL;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import backend.Backend;
+import me.kareluo.imaging.IMGEditActivity;
+
+/** Steps the inspection, patrol and order screens' tests share: a photo from the picker, the image editor, no network. */
+public final class PhotoSteps {
+
+    private PhotoSteps() {
+    }
+
+    /**
+     * Answers the picker the screen opened, or taps the photo grid's add cell to open it, with a small real
+     * photo. The picker ignores a second start within 800 ms, so the tap is repeated until it opens.
+     */
+    public static void takePhoto(Activity activity, RecyclerView grid) throws Exception {
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
+        for (int i = 0; picker == null && i < 20; i++) {
+            waitFor(() -> grid.getChildCount() > 0);
+            View last = grid.getChildAt(grid.getChildCount() - 1);
+            last.findViewById(R.id.imagePic).performClick();
+            picker = screen.getNextStartedActivityForResult();
+            if (picker == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertEquals(188, picker.requestCode);
+        File photo = File.createTempFile("camera", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/png");
+        screen.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+    }
+
+    /** Runs the image editor the screen started for its photo (it saves the photo) and hands its result back. */
+    public static void editPhoto(Activity activity) {
+        ShadowActivity screen = shadowOf(activity);
+        waitFor(() -> screen.peekNextStartedActivityForResult() != null);
+        Intent editor = screen.getNextStartedActivityForResult().intent;
+        assertEquals(IMGEditActivity.class.getName(), editor.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(IMGEditActivity.class, editor).create().get();
+        screen.receiveResult(editor, shadowOf(edit).getResultCode(), null);
+    }
+
+    /** The backend stops answering, as with no network, until the next TestSupport.backend(). */
+    public static void goOffline() throws Exception {
+        String url = Backend.start().url();
+        try (InputStream in = new URL(url + "backend/stop").openStream()) {
+            in.readAllBytes();
+        }
+        URI uri = URI.create(url);
+        waitFor(() -> {
+            try (Socket s = new Socket(uri.getHost(), uri.getPort())) {
+                return false;
+            } catch (ConnectException e) {
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}
