@@ -9,6 +9,7 @@ import com.amap.api.services.core.ServiceSettings;
 import com.zenvavan.badge.greendao.entity.DaoMaster;
 import com.zenvavan.badge.greendao.entity.DaoSession;
 import com.zenvavan.badge.utils.ActivityStackManager;
+import com.zenvavan.badge.utils.MediaPlayerUtils;
 import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.TextSpeechTools;
 
@@ -30,6 +31,7 @@ public class BadgeApp extends Application {
         SPHelper.init(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "badge.db").getWritableDb()).newSession();
         TextSpeechTools.getInstance().initSpeech(this);
+        MediaPlayerUtils.init(this);
         // the search SDK runs only once the user has agreed to the privacy policy
         ServiceSettings.updatePrivacyShow(this, true, true);
         ServiceSettings.updatePrivacyAgree(this, SPHelper.getIsAgreeRule());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import java.net.ConnectException;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -44,24 +47,49 @@ public final class PhotoSteps {
      */
     public static void takePhoto(Activity activity, RecyclerView grid) throws Exception {
         ShadowActivity screen = shadowOf(activity);
-        ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = nextPicker(screen);
         for (int i = 0; picker == null && i < 20; i++) {
-            waitFor(() -> grid.getChildCount() > 0);
+            showsRows(grid, grid.getAdapter().getItemCount());
             View last = grid.getChildAt(grid.getChildCount() - 1);
             last.findViewById(R.id.imagePic).performClick();
-            picker = screen.getNextStartedActivityForResult();
+            picker = nextPicker(screen);
             if (picker == null) {
                 Thread.sleep(100);
             }
         }
-        assertEquals(188, picker.requestCode);
         File photo = File.createTempFile("camera", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         media.setMimeType("image/png");
-        screen.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        screen.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    /**
+     * Taps a view and runs what the tap posted: ButterKnife's clicks stay disabled until its posted re-enable
+     * runs, also for the tests after this one.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list shows this many rows, letting frames pass so that it is laid out. */
+    public static void showsRows(RecyclerView list, int rows) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == rows;
+        });
+    }
+
+    /** The next start for the picker's request code 188, passing over others (the permission requests). */
+    private static ShadowActivity.IntentForResult nextPicker(ShadowActivity screen) {
+        ShadowActivity.IntentForResult started;
+        while ((started = screen.getNextStartedActivityForResult()) != null && started.requestCode != 188) {
+            // a permission request
+        }
+        return started;
     }
 
     /** Runs the image editor the screen started for its photo (it saves the photo) and hands its result back. */
