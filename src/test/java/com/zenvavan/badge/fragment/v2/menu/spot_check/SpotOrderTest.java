@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
-import com.zenvavan.badge.fragment.v2.menu.PhotoSteps;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 import com.zenvavan.badge.fragment.v2.menu.spot_check.bean.OrderSpotBean;
 
 import org.junit.Test;
@@ -45,8 +45,8 @@ public class SpotOrderTest {
         assertEquals(2, detail.tabLayout.getTabCount());
         detail.tabLayout.getTabAt(tab).select();
         RecyclerView list = detail.findViewById(tab == 0 ? R.id.recyclerPosition : R.id.recyclerStandard);
-        PhotoSteps.showsRows(list, 1);
-        PhotoSteps.tap(list.getChildAt(0).findViewById(R.id.textCheck));
+        FormSteps.showsRows(list, 1);
+        FormSteps.tap(list.getChildAt(0).findViewById(R.id.textCheck));
         Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(SpotOrderCommitActivity.class, started).setup().get();
     }
@@ -55,9 +55,9 @@ public class SpotOrderTest {
     public void positionItemPhotoIsUploadedAndSubmitted() throws Exception {
         SpotOrderCommitActivity commit = commitScreen(0);
         assertEquals("1幢1单元1层", ((TextView) commit.findViewById(R.id.textPositionInfo)).getText().toString());
-        PhotoSteps.takePhoto(commit, commit.findViewById(R.id.recyclerPick));
+        FormSteps.takePhoto(commit, commit.findViewById(R.id.recyclerPick));
         waitFor(() -> commit.gridImageAdapter.getData().size() == 1);
-        PhotoSteps.tap(commit.findViewById(R.id.textConfirm));
+        FormSteps.tap(commit.findViewById(R.id.textConfirm));
         waitFor(commit::isFinishing);
 
         JsonObject item = backend.find("spotItems", "itemId", "item1");
@@ -70,12 +70,12 @@ public class SpotOrderTest {
     public void commitNeedsTheStandardsNumberOfPhotos() throws Exception {
         SpotOrderCommitActivity commit = commitScreen(1);
         assertEquals("要求2张", ((TextView) commit.findViewById(R.id.textMinPicNumber)).getText().toString());
-        PhotoSteps.tap(commit.findViewById(R.id.textConfirm));
+        FormSteps.tap(commit.findViewById(R.id.textConfirm));
         assertEquals("请先上传照片", ShadowToast.getTextOfLatestToast());
 
-        PhotoSteps.takePhoto(commit, commit.findViewById(R.id.recyclerPick));
+        FormSteps.takePhoto(commit, commit.findViewById(R.id.recyclerPick));
         waitFor(() -> commit.gridImageAdapter.getData().size() == 1);
-        PhotoSteps.tap(commit.findViewById(R.id.textConfirm));
+        FormSteps.tap(commit.findViewById(R.id.textConfirm));
         assertEquals("请至少上传2张照片", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.find("spotItems", "itemId", "item2").get("itemStatus").getAsInt());
     }
@@ -85,13 +85,13 @@ public class SpotOrderTest {
         ReformOrderDetailActivity reform = Robolectric.buildActivity(ReformOrderDetailActivity.class, open(ReformOrderDetailActivity.class, "s2")).setup().get();
         TextView desc = reform.findViewById(R.id.textReformDesc);
         waitFor(() -> "大堂地面有污渍".contentEquals(desc.getText()));
-        PhotoSteps.tap(reform.findViewById(R.id.textConfirm));
+        FormSteps.tap(reform.findViewById(R.id.textConfirm));
         assertEquals("请先上传照片", ShadowToast.getTextOfLatestToast());
 
-        PhotoSteps.takePhoto(reform, reform.findViewById(R.id.recyclerPick));
+        FormSteps.takePhoto(reform, reform.findViewById(R.id.recyclerPick));
         waitFor(() -> reform.gridImageAdapter.getData().size() == 1);
         ((TextView) reform.findViewById(R.id.editSuggestion)).setText("已拖地");
-        PhotoSteps.tap(reform.findViewById(R.id.textConfirm));
+        FormSteps.tap(reform.findViewById(R.id.textConfirm));
         waitFor(reform::isFinishing);
 
         JsonObject order = backend.find("spotOrders", "id", "s2");

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.Socket;
@@ -35,17 +36,17 @@ import javax.imageio.ImageIO;
 import backend.Backend;
 import me.kareluo.imaging.IMGEditActivity;
 
-/** Steps the inspection, patrol and order screens' tests share: a photo from the picker, the image editor, no network. */
-public final class PhotoSteps {
+/** Steps the inspection, patrol and order screens' tests share: taps, list rows, a photo from the picker, the image editor, no network. */
+public final class FormSteps {
 
-    private PhotoSteps() {
+    private FormSteps() {
     }
 
     /**
-     * Answers the picker the screen opened, or taps the photo grid's add cell to open it, with a small real
-     * photo. The picker ignores a second start within 800 ms, so the tap is repeated until it opens.
+     * The picker the screen opened, or opens on a tap of the photo grid's add cell. The picker ignores a start
+     * within 800 ms of the last one, so the tap is repeated until it opens.
      */
-    public static void takePhoto(Activity activity, RecyclerView grid) throws Exception {
+    public static ShadowActivity.IntentForResult openPicker(Activity activity, RecyclerView grid) throws Exception {
         ShadowActivity screen = shadowOf(activity);
         ShadowActivity.IntentForResult picker = nextPicker(screen);
         for (int i = 0; picker == null && i < 20; i++) {
@@ -57,13 +58,19 @@ public final class PhotoSteps {
                 Thread.sleep(100);
             }
         }
+        return picker;
+    }
+
+    /** Answers the picker (opened by the screen or by the add cell) with a small real photo. */
+    public static void takePhoto(Activity activity, RecyclerView grid) throws Exception {
+        ShadowActivity.IntentForResult picker = openPicker(activity, grid);
         File photo = File.createTempFile("camera", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         media.setMimeType("image/png");
-        screen.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
     /**
@@ -81,6 +88,21 @@ public final class PhotoSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.getChildCount() == rows;
         });
+    }
+
+    /** Taps a list's row once the list is laid out. */
+    public static void tapRow(RecyclerView list, int row) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() > row;
+        });
+        tap(list.getChildAt(row));
+    }
+
+    /** Waits until Luban has compressed the photos handed to it and its results have reached the screen. */
+    public static void compressed() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("luban")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next start for the picker's request code 188, passing over others (the permission requests). */
@@ -107,6 +129,8 @@ public final class PhotoSteps {
         String url = Backend.start().url();
         try (InputStream in = new URL(url + "backend/stop").openStream()) {
             in.readAllBytes();
+        } catch (IOException e) {
+            // it may close before its reply is read
         }
         URI uri = URI.create(url);
         waitFor(() -> {
