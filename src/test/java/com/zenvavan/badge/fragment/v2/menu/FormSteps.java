@@ -39,7 +39,27 @@ import me.kareluo.imaging.IMGEditActivity;
 /** Steps the inspection, patrol and order screens' tests share: taps, list rows, a photo from the picker, the image editor, no network. */
 public final class FormSteps {
 
+    /** Two cleaners of project p1 and its space tree: 1幢 1单元 1层/2层, the garage 地下车库 A区, the public area 中心广场 喷泉. */
+    private static final String PEOPLE_AND_PLACES = """
+            {"persons": [{"projectId": "p1", "userId": 2001, "name": "张三"}, {"projectId": "p1", "userId": 2003, "name": "王五"}],
+             "spaceTrees": [{"id": "p1", "projectId": "p1", "children": [
+               {"id": "s200", "resourceType": 200, "resourceName": "房屋", "children": [{"id": "b1", "resourceName": "1幢", "children": [
+                 {"id": "b1u1", "resourceName": "1单元", "children": [
+                   {"id": "b1u1f1", "resourceType": 15, "resourceName": "1层"}, {"id": "b1u1f2", "resourceType": 15, "resourceName": "2层"}]}]}]},
+               {"id": "s17", "resourceType": 17, "resourceName": "车库", "children": [{"id": "g1", "resourceType": 128, "resourceName": "地下车库",
+                 "children": [{"id": "g1-a", "resourceName": "A区"}]}]},
+               {"id": "s201", "resourceType": 201, "resourceName": "公区", "children": [{"id": "pa1", "resourceType": 4, "resourceName": "中心广场",
+                 "children": [{"id": "pa1-1", "resourceName": "喷泉"}]}]}]}]}
+            """;
+
     private FormSteps() {
+    }
+
+    /** The project's people and places as these tests expect them, in place of those the seeds hold. */
+    public static void peopleAndPlaces(Backend backend) {
+        backend.table("persons").clear();
+        backend.table("spaceTrees").clear();
+        backend.merge(PEOPLE_AND_PLACES);
     }
 
     /**

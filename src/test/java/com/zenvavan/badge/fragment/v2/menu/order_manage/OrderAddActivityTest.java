@@ -33,6 +33,10 @@ public class OrderAddActivityTest {
 
     private Backend backend = TestSupport.login(TestSupport.MANAGER);
 
+    {
+        FormSteps.peopleAndPlaces(backend);
+    }
+
     /** The screen once the space tree, the persons and the problem items have arrived. */
     private OrderAddActivity open() {
         OrderAddActivity screen = Robolectric.buildActivity(OrderAddActivity.class).setup().get();
@@ -62,7 +66,7 @@ public class OrderAddActivityTest {
     @Test
     public void reportedIssueCreatesAnOrderForThePlacesCleaner() throws Exception {
         OrderAddActivity screen = open();
-        pickPlace(screen, R.id.layoutSelectBuilding, "1幢1单元2层", "李保洁");
+        pickPlace(screen, R.id.layoutSelectBuilding, "1幢1单元2层", "张三");
         FormSteps.tapRow(screen.findViewById(R.id.recyclerQuestionItem), 0);
         ((TextView) screen.findViewById(R.id.editSuggestion)).setText("楼道有垃圾");
         addPhoto(screen);
@@ -74,10 +78,10 @@ public class OrderAddActivityTest {
         JsonObject order = backend.find("orders", "id", 2);
         assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals("1幢1单元2层", order.get("positionName").getAsString());
-        assertEquals("b1-u1-f2", order.get("resourceId").getAsString());
+        assertEquals("b1u1f2", order.get("resourceId").getAsString());
         assertEquals("垃圾未清", order.get("problemItems").getAsString());
         assertEquals("楼道有垃圾", order.get("orderDesc").getAsString());
-        assertEquals(1002, order.get("orderConsumerId").getAsInt());
+        assertEquals(2001, order.get("orderConsumerId").getAsInt());
         assertEquals("王经理", order.get("orderProducerName").getAsString());
         assertTrue(order.getAsJsonArray("producerPhotoUrls").get(0).getAsString().startsWith(backend.url() + "file/"));
     }
@@ -90,7 +94,7 @@ public class OrderAddActivityTest {
         pickPlace(screen, R.id.layoutSelectPublic, "中心广场喷泉", "");
         FormSteps.tap(screen.findViewById(R.id.textConfirm));
         assertEquals("请选择处理人", ShadowToast.getTextOfLatestToast());
-        pickPlace(screen, R.id.layoutSelectGarage, "地下车库A区", "张保洁");
+        pickPlace(screen, R.id.layoutSelectGarage, "地下车库A区", "王五");
         FormSteps.tap(screen.findViewById(R.id.textConfirm));
         assertEquals("请选择问题项", ShadowToast.getTextOfLatestToast());
         FormSteps.tapRow(screen.findViewById(R.id.recyclerQuestionItem), 1);
@@ -102,7 +106,7 @@ public class OrderAddActivityTest {
     @Test
     public void offlineReportIsKeptAsADraftAndRestored() throws Exception {
         OrderAddActivity screen = open();
-        pickPlace(screen, R.id.layoutSelectGarage, "地下车库A区", "张保洁");
+        pickPlace(screen, R.id.layoutSelectGarage, "地下车库A区", "王五");
         FormSteps.tapRow(screen.findViewById(R.id.recyclerQuestionItem), 0);
         addPhoto(screen);
         FormSteps.goOffline();
@@ -113,10 +117,10 @@ public class OrderAddActivityTest {
         List<OrderAddEntity> drafts = DatabaseUtils.getInstance().queryOrderAddEntityList(SPHelper.getUsername(), SPHelper.getProjectId());
         assertEquals(1, drafts.size());
         assertEquals("g1-a", drafts.get(0).getResourceId());
-        TestSupport.login(TestSupport.MANAGER);
+        FormSteps.peopleAndPlaces(TestSupport.login(TestSupport.MANAGER));
         OrderAddActivity again = open();
         assertEquals("地下车库A区", text(again, R.id.textLocation));
-        assertEquals("张保洁", text(again, R.id.textPerson));
+        assertEquals("王五", text(again, R.id.textPerson));
         assertEquals(1, again.gridImageAdapter.getData().size());
         DatabaseUtils.getInstance().deleteOrderAddEntity(SPHelper.getUsername(), SPHelper.getProjectId());
     }

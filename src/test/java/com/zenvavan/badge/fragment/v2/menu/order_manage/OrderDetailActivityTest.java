@@ -30,7 +30,7 @@ public class OrderDetailActivityTest {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
         String file = backend.url() + "file/1/";
         backend.merge("{\"orders\":[{\"id\":9,\"projectId\":\"p1\",\"positionName\":\"1幢1单元2层\",\"problemItems\":\"异味\",\"orderStatus\":2,"
-                + "\"orderProducerName\":\"王经理\",\"orderConsumerName\":\"李保洁\",\"produceTime\":\"2025-06-10 09:00:00\","
+                + "\"orderProducerName\":\"王经理\",\"orderConsumerName\":\"张三\",\"produceTime\":\"2025-06-10 09:00:00\","
                 + "\"consumeTime\":\"2025-06-10 09:30:00\",\"completeTime\":\"2025-06-10 10:00:00\",\"voiceUrl\":\"" + file + "v.amr\","
                 + "\"producerPhotoUrls\":[\"" + file + "a.png\"],\"consumerPhotoUrls\":[\"" + file + "b.png\",\"" + file + "c.png\"]}]}");
         OrderBean row = Backend.GSON.fromJson(backend.find("orders", "id", 9), OrderBean.class);
@@ -38,7 +38,7 @@ public class OrderDetailActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
 
         View root = detail.findViewById(android.R.id.content);
-        waitFor(() -> showsText(root, "李保洁"));
+        waitFor(() -> showsText(root, "张三"));
         assertTrue(showsText(root, "1幢1单元2层"));
         assertTrue(showsText(root, "异味"));
         FormSteps.showsRows(detail.findViewById(R.id.recyclerPic), 1);

@@ -34,7 +34,7 @@ public class FinishCheckActivityTest {
         String today = LocalDate.now().toString(), file = backend.url() + "file/1/";
         backend.merge("{\"checkTasks\":[{\"id\":\"t9\",\"projectId\":\"p1\",\"building\":\"1幢\",\"checkTaskName\":\"1幢1单元2层\","
                 + "\"resourceType\":15,\"type\":1,\"taskStatus\":1,\"startTime\":\"" + today + " 08:00:00\",\"endTime\":\"" + today + " 20:00:00\","
-                + "\"checkResult\":0,\"checkTime\":\"" + today + " 09:15:00\",\"items\":\"1、地面：垃圾1-2个。\",\"cleanerName\":\"李保洁\","
+                + "\"checkResult\":0,\"checkTime\":\"" + today + " 09:15:00\",\"items\":\"1、地面：垃圾1-2个。\",\"cleanerName\":\"张三\","
                 + "\"remark\":\"楼道有垃圾\",\"voiceUrl\":\"" + file + "v.amr\",\"photoUrls\":[\"" + file + "a.png\",\"" + file + "b.png\"]}]}");
         FinishCheckActivity list = Robolectric.buildActivity(FinishCheckActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerFinishCheckTaskTrends);
@@ -46,7 +46,7 @@ public class FinishCheckActivityTest {
         View root = detail.findViewById(android.R.id.content);
         waitFor(() -> showsText(root, "存在问题"));
         assertTrue(showsText(root, "1、地面：垃圾1-2个。"));
-        assertTrue(showsText(root, "李保洁"));
+        assertTrue(showsText(root, "张三"));
         assertTrue(showsText(root, "楼道有垃圾"));
         FormSteps.showsRows(detail.findViewById(R.id.recyclerPhoto), 2);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutRecordInfo).getVisibility());

@@ -36,6 +36,10 @@ public class NoCheckTaskTrendsDetailActivityTest {
 
     private Backend backend = TestSupport.login(TestSupport.MANAGER);
 
+    {
+        FormSteps.peopleAndPlaces(backend);
+    }
+
     private NoCheckTaskTrendsDetailActivity open(String id) {
         TaskTrendsBuildingBean.TaskTrendsBuildingSubBean row = Backend.GSON.fromJson(backend.find("checkTasks", "id", id),
                 TaskTrendsBuildingBean.TaskTrendsBuildingSubBean.class);
@@ -85,7 +89,7 @@ public class NoCheckTaskTrendsDetailActivityTest {
     public void abnormalResultDispatchesAnOrderToTheHandler() throws Exception {
         NoCheckTaskTrendsDetailActivity screen = open("t1");
         FormSteps.tap(screen.findViewById(R.id.layoutException));
-        waitFor(() -> "李保洁".equals(textOf(screen, R.id.textPerson)));
+        waitFor(() -> "张三".equals(textOf(screen, R.id.textPerson)));
         pickQuestion(screen);
         assertEquals("1、地面：污渍少量。", textOf(screen, R.id.textCheckQuestionResult));
         addPhoto(screen);
@@ -96,10 +100,10 @@ public class NoCheckTaskTrendsDetailActivityTest {
         assertTrue(showsText(ShadowToast.getLatestToast().getView(), "提交成功\n已自动派发工单"));
         JsonObject task = backend.find("checkTasks", "id", "t1");
         assertEquals(0, task.get("checkResult").getAsInt());
-        assertEquals("李保洁", task.get("cleanerName").getAsString());
+        assertEquals("张三", task.get("cleanerName").getAsString());
         JsonObject order = backend.find("orders", "id", 2);
         assertEquals(0, order.get("orderStatus").getAsInt());
-        assertEquals("李保洁", order.get("orderConsumerName").getAsString());
+        assertEquals("张三", order.get("orderConsumerName").getAsString());
         assertEquals("1、地面：污渍少量。", order.get("problemItems").getAsString());
         assertEquals("地面脏", order.get("orderDesc").getAsString());
         assertEquals(task.get("photoUrls"), order.get("producerPhotoUrls"));
