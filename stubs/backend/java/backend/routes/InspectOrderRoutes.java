@@ -185,7 +185,7 @@ public final class InspectOrderRoutes {
         for (String f : fields) if (from.has(f)) to.add(f, from.get(f));
     }
 
-    /** The project's inspections of the asked recordDate with this taskStatus. */
+    /** The project's inspections of the asked recordDate (a row without one: any date) with this taskStatus. */
     private static List<JsonObject> inspections(Req r, int status) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject i : r.rows("inspections", "recordDate")) if (i.get("taskStatus").getAsInt() == status) out.add(i);
