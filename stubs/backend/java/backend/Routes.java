@@ -9,6 +9,7 @@ import backend.routes.AreaDetailRoutes;
 import backend.routes.FileRoutes;
 import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
+import backend.routes.InspectOrderRoutes;
 
 final class Routes {
 
@@ -24,5 +25,6 @@ final class Routes {
             DeviceRoutes::register,
             RosterRoutes::register,
             AreaDetailRoutes::register,
+            InspectOrderRoutes::register,
     };
 }
