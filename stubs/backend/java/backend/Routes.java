@@ -3,7 +3,13 @@
 package backend;
 
 import backend.routes.AccountRoutes;
+import backend.routes.CoverRoutes;
+import backend.routes.DeviceRoutes;
+import backend.routes.AreaDetailRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.SpaceRoutes;
+import backend.routes.RosterRoutes;
+import backend.routes.InspectOrderRoutes;
 import backend.routes.ShellRoutes;
 
 final class Routes {
@@ -15,6 +21,12 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            CoverRoutes::register,
+            SpaceRoutes::register,
+            DeviceRoutes::register,
+            RosterRoutes::register,
+            AreaDetailRoutes::register,
+            InspectOrderRoutes::register,
             ShellRoutes::register,
     };
 }
