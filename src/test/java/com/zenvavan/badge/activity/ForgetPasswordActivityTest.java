@@ -1,6 +1,5 @@
 package com.zenvavan.badge.activity;
 
-import static com.zenvavan.badge.activity.LoginWebActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +30,17 @@ public class ForgetPasswordActivityTest {
         Backend backend = TestSupport.backend();
         SPHelper.setIsAgreeRule(true);
         LoginWebActivity login = Robolectric.buildActivity(LoginWebActivity.class).setup().get();
-        click(login, R.id.textForgetPassword);
+        TestSupport.click(login.findViewById(R.id.textForgetPassword));
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class, request.intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.edit_username)).setText(TestSupport.MANAGER);
-        click(activity, R.id.textSendVerifyCode);
+        TestSupport.click(activity.findViewById(R.id.textSendVerifyCode));
         TestSupport.waitFor(() -> backend.find("verifyCodes", "username", TestSupport.MANAGER) != null);
         String code = Backend.str(backend.find("verifyCodes", "username", TestSupport.MANAGER), "verifyCode");
         ((EditText) activity.findViewById(R.id.edit_verify_code)).setText(code);
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("abcd1234");
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -58,25 +57,25 @@ public class ForgetPasswordActivityTest {
         TestSupport.backend();
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.edit_username);
-        click(activity, R.id.textSendVerifyCode);
+        TestSupport.click(activity.findViewById(R.id.textSendVerifyCode));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("1380000");
-        click(activity, R.id.textSendVerifyCode);
+        TestSupport.click(activity.findViewById(R.id.textSendVerifyCode));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         phone.setText(TestSupport.MANAGER);
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("000000");
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("abc");
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         assertEquals("请输入4-20位密码", ShadowToast.getTextOfLatestToast());
         // a code never sent is refused by the server
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("abcd");
-        click(activity, R.id.btnSave);
+        TestSupport.click(activity.findViewById(R.id.btnSave));
         TestSupport.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(activity).getResultIntent());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,11 +41,11 @@ public class LoginWebActivityTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof FirstEnterAppNoticeDialog);
         assertFalse(shadowOf(notice).isCancelable());
-        click(activity, R.id.textRule1);
+        TestSupport.click(activity.findViewById(R.id.textRule1));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiConfig.USER_AGREEMENT_URL, page.getStringExtra("loadUrl"));
-        click(activity, R.id.textRule2);
+        TestSupport.click(activity.findViewById(R.id.textRule2));
         assertEquals(ApiConfig.PRIVACY_POLICY_URL, shadowOf(activity).getNextStartedActivity().getStringExtra("loadUrl"));
 
         notice.findViewById(R.id.textAgree).performClick();
@@ -97,25 +96,25 @@ public class LoginWebActivityTest {
         EditText username = activity.findViewById(R.id.edit_username);
         EditText password = activity.findViewById(R.id.edit_pwd);
 
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         username.setText(TestSupport.MANAGER);
         TextView company = activity.findViewById(R.id.text_company_code);
         TestSupport.waitFor(() -> "示例保洁公司".contentEquals(company.getText()));
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         password.setText("654321");
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         assertEquals("请先同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
-        click(activity, R.id.layoutAgreeSel);
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.layoutAgreeSel));
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         TestSupport.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", SPHelper.getToken());
 
         // an account whose menu lacks the app ("010") is told so and stays here
         backend.table("menus").removeIf(m -> "010".equals(Backend.str(m, "code")));
         password.setText("123456");
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog2);
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -124,9 +123,9 @@ public class LoginWebActivityTest {
         // an account of no company
         username.setText("13900000000");
         TestSupport.waitFor(() -> company.getText().length() == 0);
-        click(activity, R.id.layoutCompanyCode);
+        TestSupport.click(activity.findViewById(R.id.layoutCompanyCode));
         assertEquals("暂无公司可选", ShadowToast.getTextOfLatestToast());
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
     }
 
@@ -136,14 +135,9 @@ public class LoginWebActivityTest {
         TextView company = activity.findViewById(R.id.text_company_code);
         TestSupport.waitFor(() -> company.getText().length() > 0);
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText(password);
-        click(activity, R.id.layoutAgreeSel);
-        click(activity, R.id.btnLogin);
+        TestSupport.click(activity.findViewById(R.id.layoutAgreeSel));
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         TestSupport.waitFor(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    public static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvavan.badge.activity;
 
-import static com.zenvavan.badge.activity.LoginWebActivityTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,13 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +28,30 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.dialog.ExpireProjectDialog;
 import com.zenvavan.badge.dialog.UpgradeDialog;
+import com.zenvavan.badge.fragment.home.board.HomeMainFragmentNew;
+import com.zenvavan.badge.fragment.message.MessageNewFragment;
+import com.zenvavan.badge.fragment.module.inspect.InspectFragment;
+import com.zenvavan.badge.fragment.stage.StageFragment;
+import com.zenvavan.badge.fragment.stage.ble.BleBeaconManageActivity;
+import com.zenvavan.badge.fragment.stage.clock.ClockInStatisticsActivity;
+import com.zenvavan.badge.fragment.stage.device.DeviceManageActivity;
+import com.zenvavan.badge.fragment.stage.track.QueryTrackListActivity;
+import com.zenvavan.badge.fragment.stage.wifi.WifiCollectionByBadgeActivity;
+import com.zenvavan.badge.fragment.v2.area.AreaGeneralFragment;
+import com.zenvavan.badge.fragment.v2.menu.cleaner_order.CleanerOrderFragment;
+import com.zenvavan.badge.fragment.v2.menu.spot_check.OrderSpotManageFragment;
+import com.zenvavan.badge.fragment.v2.menu.task_trends.NoCheckSpecialFragment;
+import com.zenvavan.badge.fragment.v2.person.PersonManageNewFragment;
+import com.zenvavan.badge.fragment.v2.stage.area_divide.AreaDivideActivity;
+import com.zenvavan.badge.fragment.v2.stage.assign_v2.WorkAssignV2Activity;
+import com.zenvavan.badge.fragment.v2.stage.beacon.BeaconManageNewActivity;
+import com.zenvavan.badge.fragment.v2.stage.person.PersonManageActivity;
+import com.zenvavan.badge.fragment.v2.stage.signal.SignalDeployActivity;
+import com.zenvavan.badge.fragment.v2.task.TaskManageFragment;
+import com.zenvavan.badge.greendao.DatabaseUtils;
+import com.zenvavan.badge.greendao.entity.CleanerOrderCommitEntity;
+import com.zenvavan.badge.greendao.entity.OrderAddEntity;
+import com.zenvavan.badge.greendao.entity.TrendsDetailEntity;
 import com.zenvavan.badge.utils.SPHelper;
 
 import org.junit.Test;
@@ -32,9 +61,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -42,7 +73,10 @@ import java.util.Base64;
 
 import backend.Backend;
 
-/** J05 (choosing the project, the expiry check) and J07 (the upgrade) on the main screen. */
+/**
+ * The main screen: J05 (choosing the project, the expiry check), J07 (the upgrade), J09 (syncing in the background),
+ * and every tab and 工作台 tile opening its slice's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainNewActivityTest {
 
@@ -122,6 +156,109 @@ public class MainNewActivityTest {
         assertEquals(FileProvider.getUriForFile(activity, "com.zenvavan.badge.fileprovider", downloaded), install[0].getData());
     }
 
+    @Test
+    public void draftsSavedOfflineAreUploadedWhenTheNetworkIsBackAndCachedRecordsReplayed() throws Exception {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        String photo = photo();
+        TrendsDetailEntity patrol = new TrendsDetailEntity();
+        patrol.setProjectId("p1");
+        patrol.setUsername(TestSupport.MANAGER);
+        patrol.setTrendsId("t1");
+        patrol.setCheckTaskName("1幢1单元1层");
+        patrol.setCheckResult(1);
+        patrol.setRemark("地面干净");
+        patrol.setPaths(photo);
+        DatabaseUtils.getInstance().insertTrendsDetailEntity(patrol);
+        OrderAddEntity report = new OrderAddEntity();
+        report.setProjectId("p1");
+        report.setUsername(TestSupport.MANAGER);
+        report.setResourceId("b1u1f1");
+        report.setBuilding("1幢");
+        report.setUnit("1单元");
+        report.setFloor("1层");
+        report.setOrderDesc("电梯口有积水");
+        report.setCheckUserId(2001);
+        report.setPaths(photo);
+        DatabaseUtils.getInstance().insertOrderAddEntity(report);
+        DatabaseUtils.getInstance().insertCleanerOrderCommitEntity(new CleanerOrderCommitEntity(null, "p1", TestSupport.MANAGER, "1", photo));
+        // two calibration records the collection screen could not send
+        SPHelper.setUploadRequestContent("{\"projectId\":\"p1\",\"positionId\":11,\"uploadImmediately\":true}"
+                + "&{\"projectId\":\"p1\",\"positionId\":12,\"uploadImmediately\":true}");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        start("工作台");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals(1, backend.table("orders").size());
+        assertEquals(0, backend.table("fingerprintRecords").size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JsonObject task = backend.find("checkTasks", "id", "t1");
+        JsonObject order = backend.find("orders", "id", 1);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return task.get("taskStatus").getAsInt() == 1 && backend.table("orders").size() == 2
+                    && order.get("orderStatus").getAsInt() == 2 && backend.table("fingerprintRecords").size() >= 2
+                    && DatabaseUtils.getInstance().queryOrderAddEntityList(TestSupport.MANAGER, "p1").isEmpty()
+                    && DatabaseUtils.getInstance().queryCleanerOrderEntityList(TestSupport.MANAGER, "p1").isEmpty()
+                    && DatabaseUtils.getInstance().queryTrendsDetailEntityAllList(TestSupport.MANAGER, "p1").isEmpty();
+        });
+        assertEquals(1, task.getAsJsonArray("photoUrls").size());
+        assertEquals("电梯口有积水", Backend.str(backend.table("orders").get(1), "orderDesc"));
+        assertEquals(1, order.getAsJsonArray("consumerPhotoUrls").size());
+        assertFalse(backend.table("fingerprintRecords").get(0).get("uploadImmediately").getAsBoolean());
+        assertEquals("", SPHelper.getUploadRequestContent());
+    }
+
+    @Test
+    public void everyTabAndEveryWorkbenchTileOpensItsScreen() throws Exception {
+        TestSupport.login(TestSupport.MANAGER);
+        // the modules login stores for the seed's manager (J03)
+        SPHelper.setWorkStageModuleContent("信号收发器部署,人员花名册,工作安排,信标部署,作业轨迹,空间标定,信标管理,指纹采集,工牌管理,考勤统计,区域划分");
+        SPHelper.setOrderManageModuleContent("抽检,报事");
+        SPHelper.setPersonManageModuleContent("替岗修正,人员分析,行为异常,考勤统计");
+        MainNewActivity activity = start("首页,工作概览,人员,历史事件,异常处理,智慧巡检,一线工单,工单管理,任务管理,工作台");
+        Object[][] tabs = {
+                {R.id.layoutBuildingQuality, AreaGeneralFragment.class}, {R.id.layoutPersonStatistics, PersonManageNewFragment.class},
+                {R.id.layoutMessage, MessageNewFragment.class}, {R.id.layoutTrends, InspectFragment.class},
+                {R.id.layoutTaskTrends, NoCheckSpecialFragment.class}, {R.id.layoutCleanerOrder, CleanerOrderFragment.class},
+                {R.id.layoutOrderManage, OrderSpotManageFragment.class}, {R.id.layoutTaskManage, TaskManageFragment.class},
+                {R.id.layoutHome, HomeMainFragmentNew.class}, {R.id.layoutStage, StageFragment.class}};
+        for (Object[] tab : tabs) {
+            // the tabs ignore a second tap within a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            View tabView = activity.findViewById((Integer) tab[0]);
+            TestSupport.click(tabView);
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(((Class<?>) tab[1]).getSimpleName());
+            assertTrue(((Class<?>) tab[1]).getSimpleName(), tabView.isSelected() && shown != null && shown.isVisible());
+        }
+
+        String[] screens = {SignalDeployActivity.class.getName(), PersonManageActivity.class.getName(), WorkAssignV2Activity.class.getName(),
+                BeaconManageNewActivity.class.getName(), QueryTrackListActivity.class.getName(), WifiCollectionByBadgeActivity.class.getName(),
+                BleBeaconManageActivity.class.getName(), WifiCollectionByBadgeActivity.class.getName(), DeviceManageActivity.class.getName(),
+                ClockInStatisticsActivity.class.getName(), AreaDivideActivity.class.getName()};
+        RecyclerView tiles = activity.findViewById(R.id.recyclerStage);
+        assertEquals(screens.length, tiles.getAdapter().getItemCount());
+        for (int i = 0; i < screens.length; i++) {
+            TestSupport.click(TestSupport.row(tiles, i));
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i], opened.getComponent().getClassName());
+            Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(Activity.class), opened).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A photo the camera left on the device. */
+    private static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
     /** The main screen as login opens it, with these bottom tabs in the session. */
     public static MainNewActivity start(String tabs) {
         SPHelper.setBottomTabContent(tabs);
@@ -131,11 +268,8 @@ public class MainNewActivityTest {
     }
 
     private static void chooseProject(MainNewActivity activity, int position) {
-        click(activity, R.id.layoutSelectProject);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.recyclerProject);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(activity.findViewById(R.id.layoutSelectProject));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerProject);
+        TestSupport.click(TestSupport.row(list, position));
     }
 }

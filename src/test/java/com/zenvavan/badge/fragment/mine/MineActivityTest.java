@@ -1,6 +1,5 @@
 package com.zenvavan.badge.fragment.mine;
 
-import static com.zenvavan.badge.activity.LoginWebActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,14 +45,14 @@ public class MineActivityTest {
                 && backend.find("pushAliases", "mobile", "13800000002") != null);
 
         for (int i = 0; i < 7; i++) {
-            click(activity, R.id.layoutAboutUs);
+            TestSupport.click(activity.findViewById(R.id.layoutAboutUs));
         }
         assertFalse(SPHelper.getIsTestModel());
-        click(activity, R.id.layoutAboutUs);
+        TestSupport.click(activity.findViewById(R.id.layoutAboutUs));
         assertTrue(SPHelper.getIsTestModel());
         assertEquals("已进入测试模式", ShadowToast.getTextOfLatestToast());
 
-        click(activity, R.id.layoutExit);
+        TestSupport.click(activity.findViewById(R.id.layoutExit));
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

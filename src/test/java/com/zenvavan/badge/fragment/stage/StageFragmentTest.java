@@ -1,6 +1,5 @@
 package com.zenvavan.badge.fragment.stage;
 
-import static com.zenvavan.badge.activity.LoginWebActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,27 +55,27 @@ public class StageFragmentTest {
         TestSupport.waitFor(() -> backend.find("users", "id", 1001).get("pushStatus").getAsInt() == 0
                 && backend.find("pushAliases", "mobile", TestSupport.MANAGER) == null);
 
-        click(activity, R.id.layoutCleanCache);
+        TestSupport.click(activity.findViewById(R.id.layoutCleanCache));
         for (int i = 0; i < 50 && !"缓存清理完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             TestSupport.waitFor(() -> true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("缓存清理完成", ShadowToast.getTextOfLatestToast());
 
-        click(activity, R.id.layoutAboutUs);
+        TestSupport.click(activity.findViewById(R.id.layoutAboutUs));
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("V1.0", text(aboutUs, R.id.textVersion));
-        click(aboutUs, R.id.textRule1);
+        TestSupport.click(aboutUs.findViewById(R.id.textRule1));
         Intent page = shadowOf(aboutUs).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiConfig.USER_AGREEMENT_URL, page.getStringExtra("loadUrl"));
-        click(aboutUs, R.id.textRule2);
+        TestSupport.click(aboutUs.findViewById(R.id.textRule2));
         assertEquals(ApiConfig.PRIVACY_POLICY_URL, shadowOf(aboutUs).getNextStartedActivity().getStringExtra("loadUrl"));
 
         String token = SPHelper.getToken();
-        click(activity, R.id.layoutExit);
+        TestSupport.click(activity.findViewById(R.id.layoutExit));
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
