@@ -45,7 +45,7 @@ public class ForgetPasswordActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
 
-        // the login screen takes the account back; the old password no longer works, the new one does
+        // the login screen takes the account back, and the new password logs in
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
         assertEquals(TestSupport.MANAGER, ((EditText) login.findViewById(R.id.edit_username)).getText().toString());
         Intent next = LoginWebActivityTest.logIn(login, TestSupport.MANAGER, "abcd1234");
