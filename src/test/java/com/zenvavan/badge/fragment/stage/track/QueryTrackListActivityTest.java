@@ -30,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+
 /** J44: a badge, a date and a time range give the badge's track, walked along with the seek bar. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTrackListActivityTest {
@@ -40,7 +42,9 @@ public class QueryTrackListActivityTest {
     @Before
     public void setUp() {
         // a badge with a wifi fix, a good gps fix, a weak gps fix and a fix in the evening; one without a track
-        TestSupport.login(TestSupport.MANAGER).merge("{\"devices\":["
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.table("devices").clear();
+        backend.merge("{\"devices\":["
                 + "{\"projectId\":\"p1\",\"iotId\":\"iot-1\",\"nickName\":\"工牌001\",\"productKey\":\"O5igCvd3\"},"
                 + "{\"projectId\":\"p1\",\"iotId\":\"iot-2\",\"nickName\":\"工牌002\",\"productKey\":\"O5igCvd3\"}],"
                 + "\"trackPoints\":[" + point("07:00:00", "1号楼", 9) + "," + point("08:00:00", "", 5) + ","
