@@ -93,6 +93,11 @@ public final class Req {
         return body;
     }
 
+    /** The body as text (e.g. a JSON array). */
+    public String text() {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
     /** A parameter from the path, the query, a form field or a JSON body field, in that order. */
     public String param(String name) {
         String v = path(name);
