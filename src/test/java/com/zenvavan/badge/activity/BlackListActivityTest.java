@@ -82,6 +82,7 @@ public class BlackListActivityTest {
         scanInLift("确认电梯已到达顶层", wifi("b", -55, 2437), wifi("c", -80, 2462), wifi("f", -40, 2412));
         assertEquals(3, activity.recyclerBlackListWifi2.getAdapter().getItemCount());
 
+        assertTrue(TestSupport.showsText(activity.mTitleBar.getRightView(), "删除"));
         activity.mTitleBar.getRightView().performClick();
         confirm("确认删除黑名单吗?");
         TestSupport.waitFor(() -> ShadowToast.showedToast("黑名单已删除"));
