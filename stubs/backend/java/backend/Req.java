@@ -84,6 +84,11 @@ public final class Req {
         return form.get(name);
     }
 
+    /** The body as text (e.g. a JSON array). */
+    public String text() {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
     /** The JSON body as an object (empty if there is none). */
     public JsonObject body() {
         if (body == null) {
@@ -91,11 +96,6 @@ public final class Req {
             body = json ? JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
         }
         return body;
-    }
-
-    /** The body as text (e.g. a JSON array). */
-    public String text() {
-        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /** A parameter from the path, the query, a form field or a JSON body field, in that order. */

@@ -5,6 +5,7 @@ package backend;
 import backend.routes.AccountRoutes;
 import backend.routes.CalibrationRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.SpaceRoutes;
 
 final class Routes {
 
@@ -15,6 +16,7 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            SpaceRoutes::register,
             CalibrationRoutes::register,
     };
 }

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway, for tests and local runs: the project's space tree, space calibration
-// with a badge (api.md §6 "Fingerprint calibration", raw call R1) and the Wi-Fi fingerprint blacklist.
+// Stand-in for the app's backend gateway, for tests and local runs: space calibration with a badge (api.md §6
+// "Fingerprint calibration", raw call R1) and the Wi-Fi fingerprint blacklist.
 package backend.routes;
 
 import backend.Backend;
@@ -22,7 +22,6 @@ public final class CalibrationRoutes {
 
     public static void register(Backend b) {
         b.addSeed("backend/calibration.json");
-        b.on("GET pmcenter/api/app/v2/resource/fullPath/{projectId}", r -> b.find("spaceTrees", "projectId", r.path("projectId")));
         // a badge of the project (deviceName = "0" + its QR code) is bound to this phone for collecting
         b.on("GET smartbadge/api/app/fingerprint/valid/collect/device", r -> {
             JsonObject device = null;

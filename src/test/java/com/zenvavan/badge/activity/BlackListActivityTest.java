@@ -136,7 +136,7 @@ public class BlackListActivityTest {
 
     private void pickBuilding() {
         pickFirst(activity, R.id.layoutSelectBuilding);
-        assertTrue(TestSupport.showsText(activity.textBuilding, "1幢"));
+        assertTrue(TestSupport.showsText(activity.textBuilding, "1栋"));
     }
 
     /** Confirms the lift is there, lets one scan report these networks and waits out the 10 s of sampling. */

@@ -70,10 +70,10 @@ public class OptimizeWifiActivityTest {
         TestSupport.waitFor(ScreenDriver::loaded);
     }
 
-    /** Picks the first building (1幢) and filters its signals. */
+    /** Picks the first building (1栋) and filters its signals. */
     private void filter() {
         pickFirst(activity, R.id.layoutSelectBuilding);
-        assertTrue(TestSupport.showsText(activity.textBuilding, "1幢"));
+        assertTrue(TestSupport.showsText(activity.textBuilding, "1栋"));
         click(activity, R.id.textStartOptimize);
         TestSupport.waitFor(() -> activity.layoutCountInfo.isShown() && ScreenDriver.loaded());
     }

@@ -94,7 +94,7 @@ public class WifiCollectionByBadgeActivityTest {
         start();
         bindBadge("100200");
         pickFirst(activity, R.id.layoutSelectBuilding);
-        assertTrue(TestSupport.showsText(activity.textFloor, "1幢1单元"));
+        assertTrue(TestSupport.showsText(activity.textFloor, "1栋1单元"));
         assertEquals(2, activity.recyclerFloorPosition.getAdapter().getItemCount());
 
         tapFloorPosition(0, 0);
@@ -164,7 +164,7 @@ public class WifiCollectionByBadgeActivityTest {
         JsonObject record = backend.table("fingerprintRecords").get(0);
         assertEquals("22", Backend.str(record, "positionId"));
         assertEquals("g1a2", Backend.str(record, "resourceId"));
-        assertEquals("地下车库A区-A区西", Backend.str(record, "resourceName"));
+        assertEquals("地下车库-B区", Backend.str(record, "resourceName"));
         assertNull(record.get("iotId"));
     }
 
@@ -187,7 +187,7 @@ public class WifiCollectionByBadgeActivityTest {
         pickFirst(activity, R.id.layoutSelectBuilding);
         tapFloorPosition(0, 1);
         collect(15);
-        assertNotNull(showing("检测到手机移动！！\n标定失败！！\n请对1幢1单元1层大堂重新标定"));
+        assertNotNull(showing("检测到手机移动！！\n标定失败！！\n请对1栋1单元1层大堂重新标定"));
         assertTrue(backend.table("fingerprintRecords").isEmpty());
     }
 
