@@ -30,9 +30,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.zenvavan.badge.fragment.stage.device.CustomCaptureActivity;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -149,6 +152,8 @@ public final class TestSupport {
 
     /** A tap as a user makes it: the main looper runs afterwards (ButterKnife's @OnClick ignores taps until it has). */
     public static void click(View view) {
+        // a tap of an earlier test whose re-enable never ran must not swallow this one
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
