@@ -10,6 +10,7 @@ import backend.routes.FileRoutes;
 import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
 import backend.routes.InspectOrderRoutes;
+import backend.routes.CalibrationRoutes;
 import backend.routes.ShellRoutes;
 
 final class Routes {
@@ -27,6 +28,7 @@ final class Routes {
             RosterRoutes::register,
             AreaDetailRoutes::register,
             InspectOrderRoutes::register,
+            CalibrationRoutes::register,
             ShellRoutes::register,
     };
 }

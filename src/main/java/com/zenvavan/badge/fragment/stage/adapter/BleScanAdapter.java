@@ -5,29 +5,26 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenvavan.badge.R;
 
 import java.util.List;
 
 /**
- * The Bluetooth devices found by a scan: name and MAC address.
+ * 蓝牙扫描结果列表：一行一个设备，名称和 MAC 地址
  */
 public class BleScanAdapter extends BaseQuickAdapter<BluetoothDevice, BaseViewHolder> {
 
-    public BleScanAdapter(Context context, @Nullable List<BluetoothDevice> data) {
-        super(R.layout.item_ble_scan, data);
+    public BleScanAdapter(Context context, List<BluetoothDevice> data) {
+        super(android.R.layout.simple_list_item_2, data);
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    protected void convert(BaseViewHolder holder, BluetoothDevice device) {
-        TextView textBleName = holder.getView(R.id.textBleName);
-        TextView textBleAddress = holder.getView(R.id.textBleAddress);
-        textBleName.setText(device.getName());
-        textBleAddress.setText(device.getAddress());
+    protected void convert(BaseViewHolder helper, BluetoothDevice item) {
+        TextView textName = helper.getView(android.R.id.text1);
+        TextView textMac = helper.getView(android.R.id.text2);
+        textName.setText(item.getName() == null ? "未知设备" : item.getName());
+        textMac.setText(item.getAddress());
     }
 }
