@@ -194,12 +194,14 @@ public class MainNewActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the timers: drafts every 40 s, the server check (then the records) every 30 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         JsonObject task = backend.find("checkTasks", "id", "t1");
         JsonObject order = backend.find("orders", "id", 1);
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return task.get("taskStatus").getAsInt() == 1 && backend.table("orders").size() == 2
-                    && order.get("orderStatus").getAsInt() == 2 && backend.table("fingerprintRecords").size() >= 2
+                    && order.get("orderStatus").getAsInt() == 2 && SPHelper.getUploadRequestContent().isEmpty()
                     && DatabaseUtils.getInstance().queryOrderAddEntityList(TestSupport.MANAGER, "p1").isEmpty()
                     && DatabaseUtils.getInstance().queryCleanerOrderEntityList(TestSupport.MANAGER, "p1").isEmpty()
                     && DatabaseUtils.getInstance().queryTrendsDetailEntityAllList(TestSupport.MANAGER, "p1").isEmpty();
@@ -207,8 +209,8 @@ public class MainNewActivityTest {
         assertEquals(1, task.getAsJsonArray("photoUrls").size());
         assertEquals("电梯口有积水", Backend.str(backend.table("orders").get(1), "orderDesc"));
         assertEquals(1, order.getAsJsonArray("consumerPhotoUrls").size());
+        assertTrue(backend.table("fingerprintRecords").size() >= 2);
         assertFalse(backend.table("fingerprintRecords").get(0).get("uploadImmediately").getAsBoolean());
-        assertEquals("", SPHelper.getUploadRequestContent());
     }
 
     @Test
@@ -244,7 +246,8 @@ public class MainNewActivityTest {
             TestSupport.click(TestSupport.row(tiles, i));
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i], opened.getComponent().getClassName());
-            Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(Activity.class), opened).setup();
+            // opened, then left for the next tile
+            Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(Activity.class), opened).setup().pause().stop();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
