@@ -3,6 +3,7 @@
 package backend;
 
 import backend.routes.AccountRoutes;
+import backend.routes.AlertsPersonsRoutes;
 import backend.routes.FileRoutes;
 
 final class Routes {
@@ -14,5 +15,6 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            AlertsPersonsRoutes::register,
     };
 }

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvavan.badge.utils.SPHelper;
+import com.zenvavan.badge.utils.ScreenUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +40,10 @@ public final class TestSupport {
         SPHelper.setProjectId("p1");
         SPHelper.setProjectName("项目一");
         SPHelper.setAccountHasPermission(true);
+        // the screen sizes SplashActivity stores first
+        SPHelper.setScreenWidth(ScreenUtils.getScreenWidth(RuntimeEnvironment.getApplication()));
+        SPHelper.setScreenHeight(ScreenUtils.getScreenHeight(RuntimeEnvironment.getApplication()));
+        SPHelper.setScreenHeightMax(ScreenUtils.getScreenHeightMax(RuntimeEnvironment.getApplication()));
         return backend;
     }
 
@@ -57,6 +64,22 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks a view, then runs the main looper so that the bindings' click debouncing lets the next click through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows this text somewhere in it. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Whether a view under root shows exactly this text. */
