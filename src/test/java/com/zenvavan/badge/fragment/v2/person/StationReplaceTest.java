@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvavan.badge.R;
@@ -27,7 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Backend;
 
@@ -117,6 +120,39 @@ public class StationReplaceTest {
         assertEquals(shown + "已选", ShadowToast.getTextOfLatestToast());
         assertEquals(1, edit.recyclerDate.getAdapter().getItemCount());
         assertTrue(backend.table("stationReplaces").isEmpty());
+    }
+
+    @Test
+    public void eachMonthMarksOnlyItsOwnReplacedDays() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar lastOfBefore = (Calendar) first.clone();
+        lastOfBefore.add(Calendar.DAY_OF_MONTH, -1);
+        for (Calendar day : new Calendar[]{first, lastOfBefore}) {
+            backend.merge("{stationReplaces:[{projectId:'p1',userId:2001,recordDate:'" + BasisTimesUtils.getYmdByDate(day.getTime())
+                    + "',replaceUserList:[{userId:2002,userName:'李四',resourceIds:['f1'],replaceAreaList:['1单元（1层）']}]}]}");
+        }
+        StationReplaceActivity list = Robolectric.buildActivity(StationReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StationReplaceActivity.class)).setup().get();
+        String firstLabel = BasisTimesUtils.getDeviceTimeOfYMD().endsWith("-01") ? "今天" : "1";
+        TestSupport.waitFor(() -> List.of(firstLabel).equals(markedDays(list.recyclerAllDay)));
+
+        TestSupport.click(list.findViewById(R.id.layout_reduce_one_day));
+        String lastLabel = String.valueOf(lastOfBefore.get(Calendar.DAY_OF_MONTH));
+        TestSupport.waitFor(() -> List.of(lastLabel).equals(markedDays(list.recyclerAllDay)));
+    }
+
+    /** The day numbers of the month grid that carry the replacement dot. */
+    private static List<String> markedDays(ViewGroup grid) {
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.findViewById(R.id.circleOrange).getVisibility() == View.VISIBLE) {
+                days.add(((TextView) cell.findViewById(R.id.textDay)).getText().toString());
+            }
+        }
+        return days;
     }
 
     /** Gives a replacement person every area through the area dialog. */
