@@ -4,7 +4,14 @@ package backend;
 
 import backend.routes.AccountRoutes;
 import backend.routes.AlertsPersonsRoutes;
+import backend.routes.CoverRoutes;
+import backend.routes.DeviceRoutes;
+import backend.routes.AreaDetailRoutes;
 import backend.routes.FileRoutes;
+import backend.routes.SpaceRoutes;
+import backend.routes.RosterRoutes;
+import backend.routes.InspectOrderRoutes;
+import backend.routes.CalibrationRoutes;
 
 final class Routes {
 
@@ -16,5 +23,12 @@ final class Routes {
             AccountRoutes::register,
             FileRoutes::register,
             AlertsPersonsRoutes::register,
+            CoverRoutes::register,
+            SpaceRoutes::register,
+            DeviceRoutes::register,
+            RosterRoutes::register,
+            AreaDetailRoutes::register,
+            InspectOrderRoutes::register,
+            CalibrationRoutes::register,
     };
 }

@@ -63,8 +63,6 @@ public final class AlertsPersonsRoutes {
             a.addProperty("message", Objects.toString(r.param("message"), ""));
             return r.ok();
         });
-        b.on("GET smartbadge/api/web/map/complex", r -> first(r.rows("mapComplex")));
-        b.on("GET smartbadge/api/web/map/big_screen", r -> r.ok(r.rows("garageMaps")));
 
         // ---- unfinished-work messages ----
         b.on("GET cleancenter/api/app/task/message/list/{projectId}/{pageNo}", r -> {
@@ -99,10 +97,8 @@ public final class AlertsPersonsRoutes {
             w.addProperty("handleTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return r.ok();
         });
-        b.on("GET smartbadge/api/app/data/unit/work_time", r -> first(r.rows("unitWorkTimes", "unitId", "recordDate")));
 
-        // ---- persons, one person's day ----
-        b.on("GET bpiam/api/app/user/list", r -> r.ok(r.rows("persons")));
+        // ---- one person's day ----
         b.on("POST cleancenter/api/app/task/instance/queryCleanerArea", r -> r.ok(r.rows("cleanerAreas", "userId")));
         b.on("GET smartbadge/api/app/user/work_time", r -> first(r.rows("personDays", "userId", "recordDate")));
         b.on("GET smartbadge/api/app/user/floor/list", r -> r.ok(r.rows("personDays", "userId", "recordDate")));

@@ -2,17 +2,43 @@ package com.zenvavan.badge;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.ScreenUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenvavan.badge.fragment.stage.device.CustomCaptureActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -66,10 +92,19 @@ public final class TestSupport {
         }
     }
 
-    /** Clicks a view, then runs the main looper so that the bindings' click debouncing lets the next click through. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** waitFor, letting the main looper's clock run a frame each turn (layout passes, delayed posts). */
+    public static void waitForFrames(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The item view of a list's row, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitForFrames(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row of a list that shows this text somewhere in it. */
@@ -96,5 +131,71 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * The overlays of a type (Marker, Polyline, Polygon, GroundOverlay) the AMap keeps for what the code added; the
+     * served map draws nothing here, so tests read what it was handed.
+     */
+    public static <T> List<T> overlays(Object map, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        IdentityHashMap<Object, Boolean> seen = new IdentityHashMap<>();
+        LinkedList<Object> queue = new LinkedList<>();
+        queue.add(map);
+        while (!queue.isEmpty()) {
+            Object o = queue.poll();
+            if (o == null || seen.put(o, true) != null) continue;
+            if (type.isInstance(o)) {
+                found.add(type.cast(o));
+            } else if (o instanceof Map) {
+                queue.addAll(new ArrayList<>(((Map<?, ?>) o).values()));
+            } else if (o instanceof Collection) {
+                queue.addAll(new ArrayList<>((Collection<?>) o));
+            } else if (o.getClass().getName().matches("com\\.(amap|autonavi)\\..*")) {
+                for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+                        try {
+                            f.setAccessible(true);
+                            queue.add(f.get(o));
+                        } catch (ReflectiveOperationException | RuntimeException ignored) {
+                        }
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A tap as a user makes it: the main looper runs afterwards (ButterKnife's @OnClick ignores taps until it has). */
+    public static void click(View view) {
+        // a tap of an earlier test whose re-enable never ran must not swallow this one
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a scan button (camera granted) and hands back what the scanner would read, as its "deviceId". */
+    public static void scan(Activity activity, View scanButton, String deviceId) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(scanButton);
+        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
+        if (!scanner.intent.getComponent().getClassName().equals(CustomCaptureActivity.class.getName())) {
+            throw new AssertionError("not the scanner: " + scanner.intent);
+        }
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("deviceId", deviceId));
+    }
+
+    /** Ticks these rows of the list in the AlertDialog on screen, then presses its positive button if it has one. */
+    public static void choose(int... rows) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        for (int row : rows) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        }
+        if (dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
