@@ -13,6 +13,7 @@ import backend.routes.RosterRoutes;
 import backend.routes.InspectOrderRoutes;
 import backend.routes.CalibrationRoutes;
 import backend.routes.ShellRoutes;
+import backend.routes.TabsRoutes;
 
 final class Routes {
 
@@ -32,5 +33,6 @@ final class Routes {
             InspectOrderRoutes::register,
             CalibrationRoutes::register,
             ShellRoutes::register,
+            TabsRoutes::register,
     };
 }
