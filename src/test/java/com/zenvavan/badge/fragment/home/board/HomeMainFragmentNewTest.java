@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polygon;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.activity.MainNewActivity;
 import com.zenvavan.badge.activity.MainNewActivityTest;
@@ -74,6 +75,11 @@ public class HomeMainFragmentNewTest {
         for (Marker marker : markersAt(home, 30.2743, 120.1553)) assertEquals(HomeMainFragmentNew.MARKER_TITLE, marker.getTitle());
         assertEquals(2, markersAt(home, 30.2738, 120.1549).size());
         assertTrue(markersAt(home, 0, 0).isEmpty());
+        // the map layers: the building's outline, and its name at the middle of its corners
+        List<Polygon> buildings = overlays(home.mMapView.getMap(), Polygon.class);
+        assertFalse(buildings.isEmpty());
+        for (Polygon building : buildings) assertEquals(4, building.getPoints().size());
+        assertFalse(markersAt(home, 30.2744, 120.1554).isEmpty());
 
         // 园区 and the garage B1; on B1's plan 王五 stands in A区, B区 is empty
         waitForFrames(() -> home.recyclerGarageName.getAdapter().getItemCount() == 2);
