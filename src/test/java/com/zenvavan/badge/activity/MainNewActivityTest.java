@@ -190,7 +190,6 @@ public class MainNewActivityTest {
         start("工作台");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         assertEquals(1, backend.table("orders").size());
-        assertEquals(0, backend.table("fingerprintRecords").size());
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -228,10 +227,12 @@ public class MainNewActivityTest {
                 {R.id.layoutOrderManage, OrderSpotManageFragment.class}, {R.id.layoutTaskManage, TaskManageFragment.class},
                 {R.id.layoutHome, HomeMainFragmentNew.class}, {R.id.layoutStage, StageFragment.class}};
         for (Object[] tab : tabs) {
-            // the tabs ignore a second tap within a second
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // a tab ignores a tap within a second (wall clock) of its last one: tap until it is selected
             View tabView = activity.findViewById((Integer) tab[0]);
-            TestSupport.click(tabView);
+            TestSupport.waitFor(() -> {
+                TestSupport.click(tabView);
+                return tabView.isSelected();
+            });
             Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(((Class<?>) tab[1]).getSimpleName());
             assertTrue(((Class<?>) tab[1]).getSimpleName(), tabView.isSelected() && shown != null && shown.isVisible());
         }

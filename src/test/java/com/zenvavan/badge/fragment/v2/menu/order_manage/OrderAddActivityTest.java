@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -47,7 +48,12 @@ public class OrderAddActivityTest {
     /** Picks the place kind's first place in the picker and waits for its default handler, if it has one. */
     private void pickPlace(OrderAddActivity screen, int kind, String place, String handler) {
         FormSteps.tap(screen.findViewById(kind));
-        FormSteps.tap(screen.findViewById(R.id.layoutAddLocation));
+        // the space tree may still be on its way (the screen then only warns): tap until the picker opens
+        waitFor(() -> {
+            FormSteps.tap(screen.findViewById(R.id.layoutAddLocation));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            return picker != null && picker.isShowing() && picker.findViewById(R.id.txt_confirm) != null;
+        });
         FormSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm));
         assertEquals(place, text(screen, R.id.textLocation));
         waitFor(() -> handler.equals(text(screen, R.id.textPerson)));
