@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.umeng.commonsdk.UMConfigure;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,18 @@ public class LoginWebActivityTest {
         assertEquals("暂无公司可选", ShadowToast.getTextOfLatestToast());
         TestSupport.click(activity.findViewById(R.id.btnLogin));
         assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
+
+        // an account of two companies picks one from the list
+        backend.merge("{\"companies\":[{\"id\":2,\"name\":\"第二保洁公司\",\"platformCode\":\"second\"}],"
+                + "\"users\":[{\"id\":1003,\"tenantId\":2,\"username\":\"13800000001\",\"phone\":\"13800000001\"}]}");
+        username.setText(TestSupport.MANAGER);
+        TestSupport.waitFor(() -> "示例保洁公司".contentEquals(company.getText()));
+        TestSupport.click(activity.findViewById(R.id.layoutCompanyCode));
+        PopupWindow companies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSupport.click(TestSupport.row(companies.getContentView().findViewById(R.id.recyclerCompany), 1));
+        assertFalse(companies.isShowing());
+        assertEquals("第二保洁公司", company.getText().toString());
+        assertEquals("second", SPHelper.getCompanyCode());
     }
 
     /** Types the account and password, agrees to the terms, logs in and returns the screen it opens. */
