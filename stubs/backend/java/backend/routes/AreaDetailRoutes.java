@@ -75,33 +75,6 @@ public final class AreaDetailRoutes {
             return d;
         });
         b.on("GET smartbadge/api/app/data/unit/work_time", r -> first(r.rows("unitWorkTimes", "unitId", "recordDate")));
-
-        // a machine's track points inside the asked window (times "yyyy-MM-dd HH:mm:ss", so text order is time order)
-        b.on("GET smartbadge/api/app/position/area/location/list", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : r.rows("trackPoints", "iotId")) {
-                String at = str(t, "deviceTimestamp");
-                if (at.compareTo(r.param("startTime")) >= 0 && at.compareTo(r.param("endTime")) <= 0) out.add(t);
-            }
-            return out;
-        });
-        b.on("GET pmcenter/api/v2/resource/area/split/region/{projectId}", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : r.rows("areaDivides")) {
-                JsonObject d = a.deepCopy();
-                d.addProperty("isHasDone", r.rows("areaRegions").stream().anyMatch(g -> str(a, "id").equals(str(g, "resourceId"))));
-                out.add(d);
-            }
-            return out;
-        });
-        b.on("GET smartbadge/api/app/area/region/data", r -> {
-            JsonObject map = new JsonObject();
-            for (JsonObject g : r.rows("areaRegions")) map.add(str(g, "resourceId"), g.get("pointList"));
-            JsonObject d = new JsonObject();
-            d.add("areaRegionMap", map);
-            d.add("areaBeaconList", Backend.GSON.toJsonTree(r.rows("areaBeacons")));
-            return d;
-        });
     }
 
     private static JsonElement first(List<JsonObject> rows) {

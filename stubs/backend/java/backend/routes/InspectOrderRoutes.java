@@ -173,8 +173,6 @@ public final class InspectOrderRoutes {
         });
 
         // the project's persons and space tree
-        b.on("GET bpiam/api/app/user/list", r -> r.rows("persons"));
-        b.on("GET pmcenter/api/app/v2/resource/fullPath/{projectId}", r -> b.find("spaceTrees", "projectId", r.path("projectId")));
     }
 
     private static String now() {

@@ -125,7 +125,6 @@ public final class RosterRoutes {
         });
 
         // badges and their tracks (start and end are "yyyy-MM-dd HH:mm:ss", so text order is time order)
-        b.on("GET smartbadge/api/app/device/page", r -> r.page(r.rows("devices")));
         b.on("GET smartbadge/api/app/position/area/location/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : r.rows("trackPoints", "iotId")) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvavan.badge.utils.ClickUtils;
 import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.ScreenUtils;
 
@@ -50,9 +51,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The backend back at its seed; taps of earlier tests (same JVM) no longer hold the click guards. */
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        for (Field f : ClickUtils.class.getDeclaredFields()) {
+            if (f.getType() == long.class && !Modifier.isFinal(f.getModifiers())) {
+                ReflectionHelpers.setStaticField(f, 0L);
+            }
+        }
         return backend;
     }
 
@@ -169,8 +177,6 @@ public final class TestSupport {
 
     /** A tap as a user makes it: the main looper runs afterwards (ButterKnife's @OnClick ignores taps until it has). */
     public static void click(View view) {
-        // a tap of an earlier test whose re-enable never ran must not swallow this one
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
