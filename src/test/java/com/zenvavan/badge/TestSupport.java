@@ -184,13 +184,8 @@ public final class TestSupport {
     /** Taps a scan button (camera granted) and hands back what the scanner would read, as its "deviceId". */
     public static void scan(Activity activity, View scanButton, String deviceId) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the app ignores a scan within a second (wall clock) of the last one: tap until the scanner opens
-        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> {
-            click(scanButton);
-            return (opened[0] = shadowOf(activity).getNextStartedActivityForResult()) != null;
-        });
-        ShadowActivity.IntentForResult scanner = opened[0];
+        click(scanButton);
+        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
         if (!scanner.intent.getComponent().getClassName().equals(CustomCaptureActivity.class.getName())) {
             throw new AssertionError("not the scanner: " + scanner.intent);
         }
