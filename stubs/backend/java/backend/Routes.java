@@ -12,6 +12,8 @@ import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
 import backend.routes.InspectOrderRoutes;
 import backend.routes.CalibrationRoutes;
+import backend.routes.ShellRoutes;
+import backend.routes.TabsRoutes;
 
 final class Routes {
 
@@ -30,5 +32,7 @@ final class Routes {
             AreaDetailRoutes::register,
             InspectOrderRoutes::register,
             CalibrationRoutes::register,
+            ShellRoutes::register,
+            TabsRoutes::register,
     };
 }
