@@ -145,6 +145,8 @@ public final class TestSupport {
             }
         }
         return found;
+    }
+
     /** A tap as a user makes it: the main looper runs afterwards (ButterKnife's @OnClick ignores taps until it has). */
     public static void click(View view) {
         view.performClick();
