@@ -10,6 +10,7 @@ import backend.routes.FileRoutes;
 import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
 import backend.routes.InspectOrderRoutes;
+import backend.routes.CalibrationRoutes;
 
 final class Routes {
 
@@ -26,5 +27,6 @@ final class Routes {
             RosterRoutes::register,
             AreaDetailRoutes::register,
             InspectOrderRoutes::register,
+            CalibrationRoutes::register,
     };
 }
