@@ -3,6 +3,7 @@
 package backend;
 
 import backend.routes.AccountRoutes;
+import backend.routes.AlertsPersonsRoutes;
 import backend.routes.CoverRoutes;
 import backend.routes.DeviceRoutes;
 import backend.routes.AreaDetailRoutes;
@@ -21,6 +22,7 @@ final class Routes {
     static final RouteFile[] ALL = {
             AccountRoutes::register,
             FileRoutes::register,
+            AlertsPersonsRoutes::register,
             CoverRoutes::register,
             SpaceRoutes::register,
             DeviceRoutes::register,

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvavan.badge.utils.SPHelper;
+import com.zenvavan.badge.utils.ScreenUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -63,6 +66,10 @@ public final class TestSupport {
         SPHelper.setProjectId("p1");
         SPHelper.setProjectName("项目一");
         SPHelper.setAccountHasPermission(true);
+        // the screen sizes SplashActivity stores first
+        SPHelper.setScreenWidth(ScreenUtils.getScreenWidth(RuntimeEnvironment.getApplication()));
+        SPHelper.setScreenHeight(ScreenUtils.getScreenHeight(RuntimeEnvironment.getApplication()));
+        SPHelper.setScreenHeightMax(ScreenUtils.getScreenHeightMax(RuntimeEnvironment.getApplication()));
         return backend;
     }
 
@@ -98,6 +105,16 @@ public final class TestSupport {
         list.scrollToPosition(position);
         waitForFrames(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a list that shows this text somewhere in it. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Whether a view under root shows exactly this text. */
