@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
+import com.zenvavan.badge.activity.MainNewActivity;
 import com.zenvavan.badge.activity.MainNewActivityTest;
 
 import org.junit.Before;
@@ -57,9 +58,11 @@ public class MessageNewFragmentTest {
         assertEquals(20, pending.recyclerMessage.getAdapter().getItemCount());
         assertEquals("张三", who(handled, 0));
 
-        // the next page, then nothing more
+        // the next page, then nothing more (scrolled to the end once laid out)
+        TestSupport.row(pending.recyclerMessage, 0);
         pending.recyclerMessage.scrollBy(0, 100000);
-        waitForFrames(() -> pending.recyclerMessage.getAdapter().getItemCount() == 21);
+        waitForFrames(() -> pending.recyclerMessage.getAdapter().getItemCount() == 21
+                && pending.recyclerMessage.findViewHolderForAdapterPosition(19) != null);
         pending.recyclerMessage.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("数据已全部加载", ShadowToast.getTextOfLatestToast());
@@ -103,10 +106,15 @@ public class MessageNewFragmentTest {
                 + status + ",\"startTime\":" + startTime + ",\"endTime\":" + (startTime + 600000) + "}";
     }
 
-    /** The main screen with the 历史事件 tab, once both pages have their first answers. */
+    /**
+     * The 历史事件 tab as tapped once the main screen has its project, when both pages have their first answers
+     * (as the first tab, the project's arrival would reload pages whose first load may still be under way).
+     */
     private static MessageNewFragment start() {
-        MessageNewFragment history = (MessageNewFragment) MainNewActivityTest.start("历史事件")
-                .getSupportFragmentManager().findFragmentByTag("MessageNewFragment");
+        MainNewActivity main = MainNewActivityTest.start("人员,历史事件");
+        waitForFrames(() -> main.isProjectSelected);
+        TestSupport.click(main.findViewById(R.id.layoutMessage));
+        MessageNewFragment history = (MessageNewFragment) main.getSupportFragmentManager().findFragmentByTag("MessageNewFragment");
         waitForFrames(() -> page(history, 0) != null && page(history, 1) != null
                 && page(history, 0).recyclerMessage.getAdapter().getItemCount() == 20
                 && page(history, 1).recyclerMessage.getAdapter().getItemCount() == 1);

@@ -105,8 +105,7 @@ public class HomeMainFragmentNewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("X 3", home.textOnlinePerson.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitForFrames(() -> "X 4".contentEquals(home.textOnlinePerson.getText()));
-        assertEquals("3", home.textWorkTotalHour.getText().toString());
+        waitForFrames(() -> "X 4".contentEquals(home.textOnlinePerson.getText()) && "3".contentEquals(home.textWorkTotalHour.getText()));
         assertEquals(View.GONE, home.textWorkTotalMinute.getVisibility());
         assertEquals(2, markersAt(home, 30.2745, 120.1557).size());
     }

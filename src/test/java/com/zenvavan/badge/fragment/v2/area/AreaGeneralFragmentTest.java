@@ -59,8 +59,8 @@ public class AreaGeneralFragmentTest {
                 + "\"taskChanges\":[{\"projectId\":\"p1\"}]}");
         AreaGeneralFragment overview = start();
         AreaBuildingGeneralFragment building = child(overview, AreaBuildingGeneralFragment.class);
-        waitForFrames(() -> "楼栋总覆盖率：50.0%".contentEquals(text(building, R.id.textBuildingCoverRate)));
-        assertEquals(View.VISIBLE, overview.textTaskChangeNotice.getVisibility());
+        waitForFrames(() -> "楼栋总覆盖率：50.0%".contentEquals(text(building, R.id.textBuildingCoverRate))
+                && overview.textTaskChangeNotice.getVisibility() == View.VISIBLE && list(building, R.id.recyclerBuilding).getChildCount() == 1);
         assertFalse(overview.layout_add_one_day.isEnabled());
         assertTrue(showsText(list(building, R.id.recyclerBuilding), "1号楼1单元"));
 
@@ -115,8 +115,8 @@ public class AreaGeneralFragmentTest {
 
         select(overview, 2);
         AreaPublicGeneralFragment area = child(overview, AreaPublicGeneralFragment.class);
-        waitForFrames(() -> list(area, R.id.recyclerPersonWorkInfo).getAdapter().getItemCount() == 1);
-        assertEquals("完成率：50%", text(area, R.id.textPublicKeyAreaCoverRate));
+        waitForFrames(() -> list(area, R.id.recyclerPersonWorkInfo).getAdapter().getItemCount() == 1
+                && "完成率：50%".equals(text(area, R.id.textPublicKeyAreaCoverRate)));
         assertTrue(showsText(TestSupport.row(list(area, R.id.recyclerAreaPublic), 0), "2/2"));
         assertTrue(showsText(TestSupport.row(list(area, R.id.recyclerAreaPublic), 1), "1/3"));
         View region = TestSupport.row(list(area, R.id.recyclerPersonWorkInfo), 0);

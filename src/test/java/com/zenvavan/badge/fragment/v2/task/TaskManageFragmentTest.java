@@ -36,7 +36,8 @@ public class TaskManageFragmentTest {
         TestSupport.click(main.findViewById(R.id.layoutTaskManage));
         TaskManageFragment tasks = (TaskManageFragment) main.getSupportFragmentManager().findFragmentByTag("TaskManageFragment");
         waitForFrames(() -> page(tasks, InspectDetailFragment.class) != null
-                && page(tasks, InspectDetailFragment.class).recyclerInspectNotCheck.getAdapter().getItemCount() == 1);
+                && page(tasks, InspectDetailFragment.class).recyclerInspectNotCheck.getAdapter().getItemCount() == 1
+                && page(tasks, InspectDetailFragment.class).layoutNoDataHasCheck.getVisibility() == View.VISIBLE);
         InspectDetailFragment patrol = page(tasks, InspectDetailFragment.class);
         assertEquals(3, tasks.tabLayout.getTabCount());
         assertTrue(showsText(tasks.tabLayout, "一线任务"));
@@ -44,7 +45,6 @@ public class TaskManageFragmentTest {
         // the patrol page's two lists; nothing accepted yet
         TestSupport.click(patrol.textHasCheck);
         assertEquals(View.VISIBLE, patrol.layoutHasCheck.getVisibility());
-        assertEquals(View.VISIBLE, patrol.layoutNoDataHasCheck.getVisibility());
         TestSupport.click(patrol.textNotCheck);
         assertEquals(View.GONE, patrol.layoutHasCheck.getVisibility());
 
