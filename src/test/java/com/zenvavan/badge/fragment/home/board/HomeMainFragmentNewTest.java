@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
@@ -80,6 +81,11 @@ public class HomeMainFragmentNewTest {
         assertFalse(buildings.isEmpty());
         for (Polygon building : buildings) assertEquals(4, building.getPoints().size());
         assertFalse(markersAt(home, 30.2744, 120.1554).isEmpty());
+        // a tap on the count marker (as the map reports it) lists the people standing there
+        overlays(home.mMapView.getMap(), AMap.OnMarkerClickListener.class).get(0).onMarkerClick(markersAt(home, 30.2743, 120.1553).get(0));
+        Dialog there = ShadowDialog.getLatestDialog();
+        waitForFrames(() -> showsText(there.getWindow().getDecorView(), "张三") && showsText(there.getWindow().getDecorView(), "李四"));
+        there.dismiss();
 
         // 园区 and the garage B1; on B1's plan 王五 stands in A区, B区 is empty
         waitForFrames(() -> home.recyclerGarageName.getAdapter().getItemCount() == 2);
