@@ -81,16 +81,21 @@ public final class TestSupport {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    /** Runs the main looper until the condition holds (replies arrive on background threads; a view it reads may not exist yet). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                notYet = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting", notYet);
             }
             try {
                 Thread.sleep(20);
