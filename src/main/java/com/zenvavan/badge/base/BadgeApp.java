@@ -10,6 +10,7 @@ import com.zenvavan.badge.greendao.entity.DaoMaster;
 import com.zenvavan.badge.greendao.entity.DaoSession;
 import com.zenvavan.badge.utils.ActivityStackManager;
 import com.zenvavan.badge.utils.MediaPlayerUtils;
+import com.zenvavan.badge.utils.NotificationUtils;
 import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.TextSpeechTools;
 
@@ -32,6 +33,7 @@ public class BadgeApp extends Application {
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "badge.db").getWritableDb()).newSession();
         TextSpeechTools.getInstance().initSpeech(this);
         MediaPlayerUtils.init(this);
+        NotificationUtils.init(this);
         // the search SDK runs only once the user has agreed to the privacy policy
         ServiceSettings.updatePrivacyShow(this, true, true);
         ServiceSettings.updatePrivacyAgree(this, SPHelper.getIsAgreeRule());
