@@ -41,6 +41,12 @@ public final class DeviceRoutes {
             JsonObject d = b.find("devices", "iotId", r.param("iotId"));
             return d == null ? r.error(500, "设备不存在") : badge(b, r, d);
         });
+        b.on("DELETE smartbadge/api/app/device", r -> {
+            JsonObject d = b.find("devices", "iotId", r.param("iotId"));
+            if (d == null || !str(d, "projectId").equals(r.project())) return r.error(500, "设备不存在");
+            b.table("devices").remove(d);
+            return r.ok();
+        });
         // BLE beacons
         b.on("GET smartbadge/api/app/beacon/page", r -> r.page(r.rows("bleBeacons", "productKey")));
         b.on("GET smartbadge/api/app/beacon/getDetail", r -> b.find("bleBeacons", "iotId", r.param("iotId")));

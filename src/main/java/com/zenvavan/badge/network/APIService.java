@@ -248,6 +248,12 @@ public interface APIService {
     Observable<BaseObjectEntity> updateBadgeDevice(@Body RequestBody body);
 
     /**
+     * 删除徽章设备
+     */
+    @HTTP(method = "DELETE", path = "smartbadge/api/app/device", hasBody = true)
+    Observable<BaseObjectEntity> deleteBadgeDevice(@Body RequestBody body);
+
+    /**
      * 获取所有人员位置数据
      */
     @GET("smartbadge/api/app/position")

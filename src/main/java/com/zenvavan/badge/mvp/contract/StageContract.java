@@ -58,6 +58,7 @@ public interface StageContract {
          */
         Observable<BaseObjectEntity> addBadgeDevice(RequestBody bodyAddDevice);
         Observable<BaseObjectEntity> updateBadgeDevice(RequestBody bodyAddDevice);
+        Observable<BaseObjectEntity> deleteBadgeDevice(RequestBody bodyDeleteDevice);
         Observable<BaseObjectEntity> collectionBluetoothFinger(RequestBody requestBody);
         Observable<BaseObjectEntity> addBleBeaconDevice(RequestBody bodyAddBleBeaconDevice);
         Observable<BaseObjectEntity> updateBleBeaconDevice(RequestBody bodyUpdateBleBeaconDevice);
@@ -83,6 +84,7 @@ public interface StageContract {
         void getClockInRecordList(String datetime, String personId, String startTime, String projectId, int pageIndex, int timeType);
         void addBadgeDevice(RequestBody bodyAddDevice);
         void updateBadgeDevice(RequestBody bodyAddDevice);
+        void deleteBadgeDevice(RequestBody bodyDeleteDevice);
         void collectionBluetoothFinger(RequestBody requestBody);
         void addBleBeaconDevice(RequestBody bodyAddBleBeaconDevice);
         void updateBleBeaconDevice(RequestBody bodyUpdateBleBeaconDevice);
@@ -104,6 +106,9 @@ public interface StageContract {
         void onGetClockInRecordListSuccess(BaseObjectEntity<List<ClockInRecordBean>> object);
         void onAddBadgeDeviceSuccess(BaseObjectEntity object);
         void onUpdateBadgeDeviceSuccess(BaseObjectEntity object);
+        /** Only the badge edit screen deletes a badge. */
+        default void onDeleteBadgeDeviceSuccess(BaseObjectEntity object) {
+        }
         void onCollectionBluetoothFingerSuccess(BaseObjectEntity object);
         void onAddBleBeaconDeviceSuccess(BaseObjectEntity object);
         void onUpdateBleBeaconDeviceSuccess(BaseObjectEntity object);

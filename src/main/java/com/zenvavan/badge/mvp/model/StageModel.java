@@ -50,6 +50,11 @@ public class StageModel implements StageContract.Model {
     }
 
     @Override
+    public Observable<BaseObjectEntity> deleteBadgeDevice(RequestBody body) {
+        return RetrofitClient.getInstance().getApi().deleteBadgeDevice(body);
+    }
+
+    @Override
     public Observable<BaseObjectEntity<List<DeviceBean>>> getDeviceList(String projectId, String deviceMac,int pageNum, int pageSize ) {
         return RetrofitClient.getInstance().getApi().getDeviceList( projectId, deviceMac,pageNum,pageSize);
     }

@@ -230,6 +230,48 @@ public class StagePresenter extends BasePresenter<StageContract.View> implements
     }
 
     @Override
+    public void deleteBadgeDevice(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.deleteBadgeDevice(requestBody)
+                .compose(RxScheduler.Obs_io_main())
+                .to(mView.bindAutoDispose())
+                .subscribe((new Observer<BaseObjectEntity>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(BaseObjectEntity mObj) {
+                        if (mObj.status == 200) {
+                            mView.onDeleteBadgeDeviceSuccess(mObj);
+                        } else if (mObj.status == 401) {
+                            //重新登录
+                            Intent intent = new Intent(BadgeApp.context, WindowDialogService.class);
+                            BadgeApp.context.startService(intent);
+                        } else {
+                            mView.hideLoading();
+                            mView.onError(mObj.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.onNetError(e.getMessage());
+                        mView.hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                }));
+    }
+
+    @Override
     public void getClockInRecordList(String projectId, String deviceId, String startDate, String endDate, int page, int pageSize) {
         if (!isViewAttached()) {
             return;

@@ -277,8 +277,15 @@ public class DeviceEditActivity extends BaseMvpActivity<StagePresenter> implemen
      * 删除工牌
      */
     private void deleteDeviceRequest() {
-        // TODO: 删除工牌请求
-
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("iotId", deviceBean.iotId);
+            jsonObject.put("projectId", SPHelper.getProjectId());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+            mPresenter.deleteBadgeDevice(body);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -465,6 +472,13 @@ public class DeviceEditActivity extends BaseMvpActivity<StagePresenter> implemen
         });
     }
 
+
+    @Override
+    public void onDeleteBadgeDeviceSuccess(BaseObjectEntity baseObjectEntity) {
+        Toasty.success(this, "删除成功").show();
+        setResult(RESULT_OK);
+        finish();
+    }
 
     @Override
     public void onAddBadgeDeviceSuccess(BaseObjectEntity baseObjectEntity) {

@@ -74,6 +74,27 @@ public class DeviceManageActivityTest {
     }
 
     @Test
+    public void deletedBadgeLeavesTheListAndTheBackend() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        RecyclerView list = manage.recyclerDevice;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent toEdit = shadowOf(manage).getNextStartedActivityForResult().intent;
+        DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class, toEdit).setup().get();
+        String nickName = edit.editName.getText().toString();
+        click(edit.findViewById(R.id.btnDelete));
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除该工牌吗？"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm));
+        waitFor(edit::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertNull(backend.find("devices", "iotId", "iot1"));
+        shadowOf(manage).receiveResult(toEdit, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && !showsText(list, nickName));
+    }
+
+    @Test
     public void addChecksIdNameStationAndPersonInTurn() {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
         ConfigManager.isHasTaskProject = true;
@@ -164,7 +185,6 @@ public class DeviceManageActivityTest {
     private static void pick(android.view.View opener, int... rows) {
         waitFor(() -> {
             click(opener);
-            System.err.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         choose(rows);
