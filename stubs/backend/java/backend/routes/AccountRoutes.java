@@ -108,7 +108,7 @@ public final class AccountRoutes {
             b.table("pushAliases").add(r.body());
             return r.ok();
         });
-        b.on("DELETE membercenter/api/user/jpush/alias", r -> {
+        b.open("DELETE membercenter/api/user/jpush/alias", r -> {
             unbind(b, r);
             return r.ok();
         });

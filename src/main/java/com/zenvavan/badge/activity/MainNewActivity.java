@@ -615,7 +615,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
             }, 1000);
         }
         if(TextUtils.isEmpty(SPHelper.getNickname())){
-            mPresenter.getUserInfo(SPHelper.getUserId(), SPHelper.getTenantId(), "application / json");
+            mPresenter.getUserInfo(SPHelper.getUserId(), SPHelper.getTenantId(), "application/json");
         }
         getProjectList();
     }

@@ -48,6 +48,15 @@ public class SplashActivityTest {
         assertEquals(LoginWebActivity.class.getName(), route(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).getComponent().getClassName());
     }
 
+    @Test
+    public void theMainScreenStoresTheUsersNameWhenNoneIsStored() {
+        TestSupport.login(TestSupport.MANAGER);
+        SPHelper.setBottomTabContent("工作台");
+        Intent main = route(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Robolectric.buildActivity(MainNewActivity.class, main).setup();
+        TestSupport.waitFor(() -> "王经理".equals(SPHelper.getNickname()));
+    }
+
     private static Intent route(Intent intent) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

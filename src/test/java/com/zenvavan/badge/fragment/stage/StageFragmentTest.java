@@ -1,7 +1,6 @@
 package com.zenvavan.badge.fragment.stage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +73,8 @@ public class StageFragmentTest {
         TestSupport.click(aboutUs.findViewById(R.id.textRule2));
         assertEquals(ApiConfig.PRIVACY_POLICY_URL, shadowOf(aboutUs).getNextStartedActivity().getStringExtra("loadUrl"));
 
+        // logging out unbinds the phone's alias, bound again here
+        backend.merge("{\"pushAliases\":[{\"mobile\":\"" + TestSupport.MANAGER + "\",\"registrationId\":\"r1\"}]}");
         String token = SPHelper.getToken();
         TestSupport.click(activity.findViewById(R.id.layoutExit));
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
@@ -82,8 +83,8 @@ public class StageFragmentTest {
         assertEquals(LoginWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SPHelper.getToken());
         assertEquals("", SPHelper.getProjectId());
-        TestSupport.waitFor(() -> backend.find("sessions", "token", token) == null);
-        assertNull(backend.find("pushAliases", "mobile", TestSupport.MANAGER));
+        TestSupport.waitFor(() -> backend.find("sessions", "token", token) == null
+                && backend.find("pushAliases", "mobile", TestSupport.MANAGER) == null);
     }
 
     static String text(android.app.Activity activity, int id) {
