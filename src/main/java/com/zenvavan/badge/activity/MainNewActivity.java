@@ -573,6 +573,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         toTrends = getIntent().getBooleanExtra("toTrends", false);
         handleOrder = getIntent().getBooleanExtra("handleOrder", false);
         if (toTrends) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -52,6 +54,7 @@ import com.zenvavan.badge.greendao.DatabaseUtils;
 import com.zenvavan.badge.greendao.entity.CleanerOrderCommitEntity;
 import com.zenvavan.badge.greendao.entity.OrderAddEntity;
 import com.zenvavan.badge.greendao.entity.TrendsDetailEntity;
+import com.zenvavan.badge.utils.NotificationUtils;
 import com.zenvavan.badge.utils.SPHelper;
 
 import org.junit.Test;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -253,6 +257,25 @@ public class MainNewActivityTest {
         }
     }
 
+    @Test
+    public void aPatrolReminderTappedWhileRunningReachesTheSameMainScreen() throws Exception {
+        TestSupport.login(TestSupport.MANAGER);
+        ActivityController<MainNewActivity> main = running("首页,异常处理,工作台");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        NotificationUtils.getInstance().showNotification(RuntimeEnvironment.getApplication(), "巡检任务", "请及时完成巡检");
+        Intent reminder = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        // singleTask: the system hands the reminder to the running main screen instead of starting another
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(reminder.getComponent(), 0).launchMode);
+        main.newIntent(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.get().getSupportFragmentManager().findFragmentByTag(InspectFragment.class.getSimpleName());
+        assertTrue(main.get().findViewById(R.id.layoutTrends).isSelected() && shown != null && shown.isVisible());
+        for (Intent next; (next = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(reminder.getComponent(), next.getComponent());
+        }
+    }
+
     /** A photo the camera left on the device. */
     private static String photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.jpg");
@@ -265,10 +288,14 @@ public class MainNewActivityTest {
 
     /** The main screen as login opens it, with these bottom tabs in the session. */
     public static MainNewActivity start(String tabs) {
+        return running(tabs).get();
+    }
+
+    private static ActivityController<MainNewActivity> running(String tabs) {
         SPHelper.setBottomTabContent(tabs);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class).putExtra("isNeedInitSdk", false);
-        return Robolectric.buildActivity(MainNewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainNewActivity.class, intent).setup();
     }
 
     private static void chooseProject(MainNewActivity activity, int position) {
