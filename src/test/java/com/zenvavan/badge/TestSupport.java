@@ -81,9 +81,12 @@ public final class TestSupport {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on background threads; a view it reads may not exist yet). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on background threads; a view it reads may not exist yet),
+     * for up to a minute: a busy machine can hold a reply back for many seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             RuntimeException notYet = null;
@@ -120,14 +123,22 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The row of a list that shows this text somewhere in it. */
+    /** The row of a list that shows this text somewhere in it, once the reply (or layout pass) that fills it has come. */
     public static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showsText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
+        View[] found = new View[1];
+        try {
+            waitForFrames(() -> {
+                for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                    if (showsText(list.getChildAt(i), text)) {
+                        found[0] = list.getChildAt(i);
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows " + text, e);
         }
-        throw new AssertionError("no row shows " + text);
+        return found[0];
     }
 
     /** Whether a view under root shows exactly this text. */

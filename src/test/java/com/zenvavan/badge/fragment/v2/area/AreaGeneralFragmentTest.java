@@ -24,6 +24,7 @@ import com.zenvavan.badge.fragment.v2.area.fragment.AreaBuildingGeneralFragment;
 import com.zenvavan.badge.fragment.v2.area.fragment.AreaGarageGeneralFragment;
 import com.zenvavan.badge.fragment.v2.area.fragment.AreaPublicGeneralFragment;
 import com.zenvavan.badge.fragment.v2.building.BuildingWorkDetailInfoActivity;
+import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.Utils;
 
 import org.junit.Before;
@@ -139,8 +140,13 @@ public class AreaGeneralFragmentTest {
                 shadowOf(overview.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The main screen with the 工作概览 tab, once its tabs are built. */
+    /**
+     * The main screen with the 工作概览 tab, once its tabs are built. The session is the one login leaves, with no project
+     * chosen: a stored project would build the tabs once at the start and again, with new pages, when the main screen's
+     * project list refreshes the tab; the checks would read the first pages.
+     */
     private static AreaGeneralFragment start() {
+        SPHelper.setProjectId("");
         AreaGeneralFragment overview = (AreaGeneralFragment) MainNewActivityTest.start("工作概览")
                 .getSupportFragmentManager().findFragmentByTag("AreaGeneralFragment");
         waitForFrames(() -> overview.tabAreaGeneralLayout.getTabCount() > 0
