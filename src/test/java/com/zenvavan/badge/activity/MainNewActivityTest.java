@@ -197,12 +197,12 @@ public class MainNewActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // the timers: drafts every 40 s, the server check (then the records) every 30 s
+        // the timers: drafts every 40 s, the server check (then the records) every 30 s; each fires once, and the replies
+        // are waited for with the clock held, as a next tick would send a draft still in flight again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         JsonObject task = backend.find("checkTasks", "id", "t1");
         JsonObject order = backend.find("orders", "id", 1);
         TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return task.get("taskStatus").getAsInt() == 1 && backend.table("orders").size() == 2
                     && order.get("orderStatus").getAsInt() == 2 && SPHelper.getUploadRequestContent().isEmpty()
                     && DatabaseUtils.getInstance().queryOrderAddEntityList(TestSupport.MANAGER, "p1").isEmpty()
