@@ -2,6 +2,7 @@ package com.zenvavan.badge.fragment.home.board;
 
 import static com.zenvavan.badge.TestSupport.overlays;
 import static com.zenvavan.badge.TestSupport.showsText;
+import static com.zenvavan.badge.TestSupport.waitFor;
 import static com.zenvavan.badge.TestSupport.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +78,7 @@ public class HomeMainFragmentNewTest {
         assertEquals(2, markersAt(home, 30.2738, 120.1549).size());
         assertTrue(markersAt(home, 0, 0).isEmpty());
         // the map layers: the building's outline, and its name at the middle of its corners
+        waitForFrames(() -> !overlays(home.mMapView.getMap(), Polygon.class).isEmpty());
         List<Polygon> buildings = overlays(home.mMapView.getMap(), Polygon.class);
         assertFalse(buildings.isEmpty());
         for (Polygon building : buildings) assertEquals(4, building.getPoints().size());
@@ -138,11 +140,11 @@ public class HomeMainFragmentNewTest {
         assertFalse(detail.getBooleanExtra("isHistory", true));
     }
 
-    /** The main screen with the 首页 tab, once the board's first answers are in. */
+    /** The main screen with the 首页 tab, once the board's first answers are in; the clock stands still, so its 30 s poll counts from here. */
     private static HomeMainFragmentNew start() {
         MainNewActivity main = MainNewActivityTest.start("首页");
         HomeMainFragmentNew home = (HomeMainFragmentNew) main.getSupportFragmentManager().findFragmentByTag("HomeMainFragmentNew");
-        waitForFrames(() -> home.textOnlinePerson.getText().length() > 0 && home.textWorkTotalMinute.getText().length() > 0
+        waitFor(() -> home.textOnlinePerson.getText().length() > 0 && home.textWorkTotalMinute.getText().length() > 0
                 && home.textOnBoardNumber.getText().length() > 0);
         return home;
     }

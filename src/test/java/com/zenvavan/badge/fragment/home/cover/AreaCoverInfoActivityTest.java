@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -138,6 +139,9 @@ public class AreaCoverInfoActivityTest {
         picker.updateDate(2024, Calendar.MARCH, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // 1 March's answer in (its 加载中 closes) before the step back, or it could overtake 29 February's
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForFrames(() -> !loading.isShowing());
         assertEquals("2024年3月1日 星期五", list.textDate.getText().toString());
         // back across the month end of a leap year
         list.layout_reduce_one_day.performClick();

@@ -74,6 +74,6 @@ public class InspectDetailActivityTest {
         FormSteps.tap(screen.findViewById(R.id.textConfirm));
         waitFor(() -> "照片上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        assertEquals(0, TestSupport.backend().find("inspections", "id", "i1").get("taskStatus").getAsInt());
+        assertEquals(0, backend.find("inspections", "id", "i1").get("taskStatus").getAsInt());
     }
 }
