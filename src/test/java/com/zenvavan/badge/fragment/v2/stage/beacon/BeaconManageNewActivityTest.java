@@ -2,9 +2,11 @@ package com.zenvavan.badge.fragment.v2.stage.beacon;
 
 import static com.zenvavan.badge.TestSupport.choose;
 import static com.zenvavan.badge.TestSupport.click;
+import static com.zenvavan.badge.TestSupport.row;
 import static com.zenvavan.badge.TestSupport.scan;
 import static com.zenvavan.badge.TestSupport.showsText;
 import static com.zenvavan.badge.TestSupport.waitFor;
+import static com.zenvavan.badge.TestSupport.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +57,7 @@ public class BeaconManageNewActivityTest {
         assertEquals("1", Backend.str(slot, "status"));
         assertEquals("rORXQDvM", Backend.str(slot, "productKey"));
         shadowOf(manage).receiveResult(toAdd, Activity.RESULT_OK, null);
-        waitFor(() -> showsText(list, "ID:BC0010"));
+        waitForFrames(() -> showsText(list, "ID:BC0010"));
 
         Intent toDetail = open(manage, list, 1, R.id.layoutSubItem);
         BeaconDetailActivity detail = Robolectric.buildActivity(BeaconDetailActivity.class, toDetail).setup().get();
@@ -65,8 +67,8 @@ public class BeaconManageNewActivityTest {
         waitFor(detail::isFinishing);
         assertEquals("0", Backend.str(backend.find("beaconAreas", "id", "ba2"), "status"));
         shadowOf(manage).receiveResult(toDetail, Activity.RESULT_OK, null);
-        waitFor(() -> !showsText(list, "ID:BC0002"));
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageScanIcon).getVisibility());
+        waitForFrames(() -> !showsText(list, "ID:BC0002"));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageScanIcon).getVisibility());
     }
 
     @Test
@@ -87,7 +89,7 @@ public class BeaconManageNewActivityTest {
         assertEquals("1", Backend.str(slot, "status"));
         assertTrue(slot.has("longitude") && slot.has("latitude"));
         shadowOf(manage).receiveResult(toAdd, Activity.RESULT_OK, null);
-        waitFor(() -> showsText(list, "ID:BC0011"));
+        waitForFrames(() -> showsText(list, "ID:BC0011"));
 
         // the detail saves the slot's new position, keeping the device
         Intent toDetail = open(manage, list, 0, R.id.layoutSubItem);
@@ -122,7 +124,7 @@ public class BeaconManageNewActivityTest {
         View filter = fragment(manage, BeaconBuildingFragment.class).getView().findViewById(R.id.layoutSelectBuilding);
         click(filter);
         choose(2);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && showsText(list, "2栋1单元大堂"));
+        waitForFrames(() -> list.getAdapter().getItemCount() == 1 && showsText(list, "2栋1单元大堂"));
 
         backend.table("spaceTrees").clear();
         BeaconManageNewActivity bare = Robolectric.buildActivity(BeaconManageNewActivity.class).setup().get();
@@ -145,7 +147,7 @@ public class BeaconManageNewActivityTest {
 
     /** Taps a part of a slot's row and returns the screen it starts. */
     private static Intent open(BeaconManageNewActivity activity, RecyclerView list, int row, int part) {
-        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(part));
+        click(row(list, row).findViewById(part));
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 }

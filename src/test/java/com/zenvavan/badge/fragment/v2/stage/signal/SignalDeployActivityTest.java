@@ -1,9 +1,11 @@
 package com.zenvavan.badge.fragment.v2.stage.signal;
 
 import static com.zenvavan.badge.TestSupport.click;
+import static com.zenvavan.badge.TestSupport.row;
 import static com.zenvavan.badge.TestSupport.scan;
 import static com.zenvavan.badge.TestSupport.showsText;
 import static com.zenvavan.badge.TestSupport.waitFor;
+import static com.zenvavan.badge.TestSupport.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,7 +61,7 @@ public class SignalDeployActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, deploy.layoutSignalException.getVisibility());
 
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSignal));
+        click(row(list, 0).findViewById(R.id.layoutSignal));
         SignalDetectIntroActivity intro = Robolectric.buildActivity(SignalDetectIntroActivity.class,
                 shadowOf(deploy).getNextStartedActivity()).setup().get();
         scan(intro, intro.findViewById(R.id.btnScan), "861000000001");
@@ -84,7 +86,7 @@ public class SignalDeployActivityTest {
         assertEquals(3, slot.getAsJsonArray("installImageList").size());
 
         // the list hears of the install, reloads and tells that the transceivers are configuring
-        waitFor(() -> showsText(list, "1栋1单元2层") && ShadowDialog.getLatestDialog() instanceof SignalDeploySuccessDialog);
+        waitForFrames(() -> showsText(list, "1栋1单元2层") && ShadowDialog.getLatestDialog() instanceof SignalDeploySuccessDialog);
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请在5分钟后返回页面查看，配置是否正常完成"));
         screen.destroy();
     }
