@@ -189,7 +189,10 @@ public class BuildingDetailTest {
 
     /** The view of a list row, laid out as the screen would. */
     private static View row(RecyclerView list, int position) {
-        layout(list);
+        TestSupport.waitFor(() -> {
+            layout(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -111,9 +111,14 @@ public class PersonManageNewFragmentTest {
         assertOpens(people, people.layoutClockStatistics, ClockInStatisticsActivity.class);
     }
 
-    /** The main screen with the 人员 tab and these 人员 modules, once the staff are in. */
+    /**
+     * The main screen with the 人员 tab and these 人员 modules, once the staff are in. No project is stored, as login
+     * leaves it: a stored one would load the tab at the start and again when the main screen's project list refreshes it,
+     * and an answer of the first load could come after the checks began.
+     */
     private static PersonManageNewFragment start(String modules) {
         SPHelper.setPersonManageModuleContent(modules);
+        SPHelper.setProjectId("");
         PersonManageNewFragment people = (PersonManageNewFragment) MainNewActivityTest.start("人员")
                 .getSupportFragmentManager().findFragmentByTag("PersonManageNewFragment");
         waitForFrames(() -> people.recyclerPerson.getAdapter().getItemCount() == 3);

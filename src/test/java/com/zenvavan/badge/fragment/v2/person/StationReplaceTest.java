@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +54,7 @@ public class StationReplaceTest {
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(0, add.getIntExtra("flag", -1));
 
-        StationReplaceEditActivity edit = Robolectric.buildActivity(StationReplaceEditActivity.class, add).setup().get();
+        StationReplaceEditActivity edit = edit(add);
         TestSupport.click(TestSupport.row(openWithRows(edit.findViewById(R.id.layoutSelectPerson), R.id.recyclerPerson), "李四"));
         selectAllAreas(TestSupport.row(edit.recyclerPersonArea, "李四"));
         TestSupport.click(edit.findViewById(R.id.textConfirm));
@@ -89,9 +90,8 @@ public class StationReplaceTest {
         day.year = now.get(Calendar.YEAR);
         day.month = now.get(Calendar.MONTH) + 1;
         day.day = now.get(Calendar.DAY_OF_MONTH);
-        StationReplaceEditActivity edit = Robolectric.buildActivity(StationReplaceEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StationReplaceEditActivity.class)
-                        .putExtra("selectPersonInfoBean", person).putExtra("flag", 0).putExtra("selectDate", day)).setup().get();
+        StationReplaceEditActivity edit = edit(new Intent(RuntimeEnvironment.getApplication(), StationReplaceEditActivity.class)
+                .putExtra("selectPersonInfoBean", person).putExtra("flag", 0).putExtra("selectDate", day));
         View confirm = edit.findViewById(R.id.textConfirm);
         TestSupport.click(confirm);
         assertEquals("请添加替岗人员", ShadowToast.getTextOfLatestToast());
@@ -153,6 +153,16 @@ public class StationReplaceTest {
             }
         }
         return days;
+    }
+
+    /**
+     * The edit screen once its first answer (the day's saved replacement, with the area tree) has come: that answer
+     * replaces the screen's persons, so one chosen before it would be dropped.
+     */
+    private static StationReplaceEditActivity edit(Intent intent) {
+        StationReplaceEditActivity edit = Robolectric.buildActivity(StationReplaceEditActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> !(boolean) ReflectionHelpers.getField(edit, "isFirstRequest"));
+        return edit;
     }
 
     /** Gives a replacement person every area through the area dialog. */

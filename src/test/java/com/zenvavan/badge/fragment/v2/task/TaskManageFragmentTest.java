@@ -33,6 +33,9 @@ public class TaskManageFragmentTest {
     public void pagesSwitchAndRefreshWhenTheTabIsShownAgain() throws InterruptedException {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
         MainNewActivity main = MainNewActivityTest.start("人员,任务管理");
+        // tapped once the main screen has its project: shown before, the tab would be reloaded by the project's arrival,
+        // and a list of that load could come after the inspection was accepted
+        waitForFrames(() -> main.isProjectSelected);
         TestSupport.click(main.findViewById(R.id.layoutTaskManage));
         TaskManageFragment tasks = (TaskManageFragment) main.getSupportFragmentManager().findFragmentByTag("TaskManageFragment");
         waitForFrames(() -> page(tasks, InspectDetailFragment.class) != null
