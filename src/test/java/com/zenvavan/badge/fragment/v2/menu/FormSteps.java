@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
+import com.zenvavan.badge.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,13 +111,9 @@ public final class FormSteps {
         });
     }
 
-    /** Taps a list's row once the list is laid out. */
+    /** Taps a list's row once the list is laid out with its current data. */
     public static void tapRow(RecyclerView list, int row) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return list.getChildCount() > row;
-        });
-        tap(list.getChildAt(row));
+        tap(TestSupport.row(list, row));
     }
 
     /** Waits until Luban has compressed the photos handed to it and its results have reached the screen. */

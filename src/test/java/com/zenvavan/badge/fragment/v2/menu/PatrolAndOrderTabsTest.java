@@ -39,6 +39,8 @@ public class PatrolAndOrderTabsTest {
         backend.merge("{\"checkTasks\":[{\"id\":\"t9\",\"projectId\":\"p1\",\"building\":\"2幢\",\"checkTaskName\":\"2幢1单元1层\","
                 + "\"taskName\":\"楼层巡检\",\"resourceId\":\"b1u1f1\",\"type\":1,\"taskStatus\":0,\"startTime\":\"" + LocalDate.now()
                 + " 08:00:00\",\"endTime\":\"" + LocalDate.now() + " 20:00:00\"}]}");
+        // no project stored, as login leaves it: a stored one makes the project-list reply reload the tab on screen again
+        SPHelper.setProjectId("");
         MainNewActivity main = MainNewActivityTest.start("异常处理,智慧巡检,一线工单,工单管理");
 
         // 异常处理: a waiting inspection opens its acceptance

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -41,7 +42,8 @@ public class OrderAddActivityTest {
     /** The screen once the space tree, the persons and the problem items have arrived. */
     private OrderAddActivity open() {
         OrderAddActivity screen = Robolectric.buildActivity(OrderAddActivity.class).setup().get();
-        waitFor(() -> screen.questionItemAdapter.getItemCount() == 3);
+        waitFor(() -> screen.questionItemAdapter.getItemCount() == 3
+                && !((List<?>) ReflectionHelpers.getField(screen, "taskPersonList")).isEmpty());
         return screen;
     }
 

@@ -1,6 +1,7 @@
 package com.zenvavan.badge.fragment.v2.menu.spot_check;
 
 import static com.zenvavan.badge.TestSupport.waitFor;
+import static com.zenvavan.badge.TestSupport.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,9 @@ public class SpotOrderTest {
         waitFor(() -> detail.detailBean != null);
         assertEquals(2, detail.tabLayout.getTabCount());
         detail.tabLayout.getTabAt(tab).select();
-        RecyclerView list = detail.findViewById(tab == 0 ? R.id.recyclerPosition : R.id.recyclerStandard);
+        int page = tab == 0 ? R.id.recyclerPosition : R.id.recyclerStandard;
+        waitForFrames(() -> detail.findViewById(page) != null);
+        RecyclerView list = detail.findViewById(page);
         FormSteps.showsRows(list, 1);
         FormSteps.tap(list.getChildAt(0).findViewById(R.id.textCheck));
         Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
