@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.JsonElement;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.activity.LoginWebActivity;
@@ -37,6 +38,7 @@ public class StageFragmentTest {
     @Test
     public void theWorkbenchShowsTheUserSwitchesPushClearsTheCacheAndLogsOut() {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
+        JsonElement seededPushStatus = backend.find("users", "id", 1001).get("pushStatus");
         SPHelper.setNickname("王经理");
         SPHelper.setMobile(TestSupport.MANAGER);
         MainNewActivity activity = MainNewActivityTest.start("工作台");
@@ -47,18 +49,17 @@ public class StageFragmentTest {
         assertTrue(text(activity, R.id.textCacheSize).length() > 0);
 
         // the manager's push is on; switching it off tells the server and unbinds the device
+        // (the reply turns the switch on, which sends the status, stored anew, and binds again: both land before the tap)
         SwitchMaterial push = activity.findViewById(R.id.notice_switch);
-        TestSupport.waitFor(push::isChecked);
+        TestSupport.waitFor(() -> push.isChecked() && backend.find("users", "id", 1001).get("pushStatus") != seededPushStatus
+                && backend.find("pushAliases", "mobile", TestSupport.MANAGER) != null);
         backend.merge("{\"pushAliases\":[{\"mobile\":\"" + TestSupport.MANAGER + "\",\"registrationId\":\"r1\"}]}");
         push.performClick();
         TestSupport.waitFor(() -> backend.find("users", "id", 1001).get("pushStatus").getAsInt() == 0
                 && backend.find("pushAliases", "mobile", TestSupport.MANAGER) == null);
 
         TestSupport.click(activity.findViewById(R.id.layoutCleanCache));
-        for (int i = 0; i < 50 && !"缓存清理完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            TestSupport.waitFor(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        TestSupport.waitForFrames(() -> "缓存清理完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("缓存清理完成", ShadowToast.getTextOfLatestToast());
 
         TestSupport.click(activity.findViewById(R.id.layoutAboutUs));

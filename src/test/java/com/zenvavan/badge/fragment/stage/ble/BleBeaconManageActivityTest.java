@@ -1,6 +1,7 @@
 package com.zenvavan.badge.fragment.stage.ble;
 
 import static com.zenvavan.badge.TestSupport.click;
+import static com.zenvavan.badge.TestSupport.row;
 import static com.zenvavan.badge.TestSupport.scan;
 import static com.zenvavan.badge.TestSupport.showsText;
 import static com.zenvavan.badge.TestSupport.waitFor;
@@ -55,7 +56,7 @@ public class BleBeaconManageActivityTest {
         shadowOf(manage).receiveResult(toAdd, Activity.RESULT_OK, null);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && showsText(list, "2栋大堂信标"));
 
-        click(list.findViewHolderForAdapterPosition(1).itemView);
+        click(row(list, 1));
         Intent toEdit = shadowOf(manage).getNextStartedActivityForResult().intent;
         BleBeaconEditActivity edit = Robolectric.buildActivity(BleBeaconEditActivity.class, toEdit).setup().get();
         waitFor(() -> "1栋-1单元-1层".contentEquals(edit.textFloor.getText()));
@@ -98,7 +99,7 @@ public class BleBeaconManageActivityTest {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
         BleBeaconManageActivity manage = Robolectric.buildActivity(BleBeaconManageActivity.class).setup().get();
         waitFor(() -> manage.recyclerDevice.getAdapter().getItemCount() == 1);
-        click(manage.recyclerDevice.findViewHolderForAdapterPosition(0).itemView);
+        click(row(manage.recyclerDevice, 0));
         BleBeaconEditActivity edit = Robolectric.buildActivity(BleBeaconEditActivity.class,
                 shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> "1栋大堂信标".contentEquals(edit.editName.getText()));

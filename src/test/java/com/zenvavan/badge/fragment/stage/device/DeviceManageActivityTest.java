@@ -2,6 +2,7 @@ package com.zenvavan.badge.fragment.stage.device;
 
 import static com.zenvavan.badge.TestSupport.choose;
 import static com.zenvavan.badge.TestSupport.click;
+import static com.zenvavan.badge.TestSupport.row;
 import static com.zenvavan.badge.TestSupport.scan;
 import static com.zenvavan.badge.TestSupport.showsText;
 import static com.zenvavan.badge.TestSupport.waitFor;
@@ -59,7 +60,7 @@ public class DeviceManageActivityTest {
 
         shadowOf(manage).receiveResult(toAdd, Activity.RESULT_OK, null);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && showsText(list, "赵六"));
-        click(list.findViewHolderForAdapterPosition(2).itemView);
+        click(row(list, 2));
         Intent toEdit = shadowOf(manage).getNextStartedActivityForResult().intent;
         DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class, toEdit).setup().get();
         assertEquals("0861000000009", edit.textDeviceId.getText().toString());
@@ -79,7 +80,7 @@ public class DeviceManageActivityTest {
         DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
         RecyclerView list = manage.recyclerDevice;
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(list, 0));
         Intent toEdit = shadowOf(manage).getNextStartedActivityForResult().intent;
         DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class, toEdit).setup().get();
         String nickName = edit.editName.getText().toString();
@@ -137,7 +138,7 @@ public class DeviceManageActivityTest {
         ConfigManager.isHasTaskProject = true;
         DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
         waitFor(() -> manage.recyclerDevice.getAdapter().getItemCount() == 2);
-        click(manage.recyclerDevice.findViewHolderForAdapterPosition(0).itemView);
+        click(row(manage.recyclerDevice, 0));
         DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class,
                 shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
         // the badge's stations and person come checked once their lists arrive

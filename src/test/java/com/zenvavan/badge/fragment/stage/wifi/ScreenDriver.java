@@ -55,8 +55,9 @@ public final class ScreenDriver {
         return null;
     }
 
-    /** Taps the confirm button of the dialog that shows this text. */
+    /** Taps the confirm button of the dialog that shows this text, once it shows. */
     public static void confirm(String text) {
+        TestSupport.waitFor(() -> showing(text) != null);
         Dialog d = showing(text);
         assertNotNull("no dialog shows " + text, d);
         d.findViewById(R.id.textConfirm).performClick();
