@@ -126,11 +126,6 @@ public class LoginWebActivity extends BaseMvpActivity<LoginPresenter> implements
         mPresenter = new LoginPresenter();
         mPresenter.attachView(this);
 
-        String COD = Utils.getManufacturer();
-        if (!COD.equalsIgnoreCase("Xiaomi") && !COD.equalsIgnoreCase("Redmi")
-                && !COD.equalsIgnoreCase("HUAWEI") && !COD.equalsIgnoreCase("OCE") && !COD.equalsIgnoreCase("honor")) {
-            handler.post(runnable);
-        }
         initTitleBar();
         initEditText();
         initInputData();
@@ -166,6 +161,12 @@ public class LoginWebActivity extends BaseMvpActivity<LoginPresenter> implements
 
         initXiaoMiPush();
         initUmengSdk();
+
+        String COD = Utils.getManufacturer();
+        if (!COD.equalsIgnoreCase("Xiaomi") && !COD.equalsIgnoreCase("Redmi")
+                && !COD.equalsIgnoreCase("HUAWEI") && !COD.equalsIgnoreCase("OCE") && !COD.equalsIgnoreCase("honor")) {
+            handler.post(runnable);
+        }
     }
 
     private void initUmengSdk() {
@@ -287,7 +288,7 @@ public class LoginWebActivity extends BaseMvpActivity<LoginPresenter> implements
                             selectCompany = null;
                             text_company_code.setText("");
                             SPHelper.setCompanyCode("");
-                            layoutClean.setVisibility(View.GONE);
+                            layoutClean.setVisibility(View.VISIBLE);
                         }
                     } else {
                         getCompanyList(phone);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -60,6 +63,15 @@ public class LoginWebActivityTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(LoginWebActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void nothingRegistersForPushWhileTheTermsWaitForAnAnswer() {
+        TestSupport.backend();
+        Robolectric.buildActivity(LoginWebActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SPHelper.getJpushRegisterId().isEmpty());
     }
 
     @Test
