@@ -272,6 +272,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
             loadingProgressDialog.refreshView();
             uploadWifiInfo();
         } else {
+            loadingProgressDialog.dismiss();
             Toasty.info(this, "周边无wifi").show();
         }
     }
@@ -624,7 +625,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction(); //获得广播的标识
-            if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
+            if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) && mWifiManager != null) {
                 List<ScanResult> list = mWifiManager.getScanResults(); //扫描的结果都在这个集合里
 
                 // Only one broadcast is counted per requested scan. Results that arrive while the
