@@ -999,6 +999,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
             ((HomeMainFragmentNew)fragments.get(0).getFragment()).mapDestroy();
         if(handlerNet != null && runnable != null)
             handlerNet.removeCallbacks(runnable);
+        if(handlerUploadWifi != null && runnableUploadWifi != null)
+            handlerUploadWifi.removeCallbacks(runnableUploadWifi);
     }
 
     @Override
@@ -1350,7 +1352,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadCleanerOrderImageUrlList.add(uploadPicBean.data.url);
                             if (uploadCleanerOrderImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();
@@ -1416,7 +1418,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             orderAddRecordUrl = uploadPicBean.data.url;
                             doUploadOrderAddDbData(firstOrderAddEntity);
                         }
@@ -1433,6 +1435,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     uploadOrderAddPicRequest(new File(split[i]), firstOrderAddEntity, split);
                 }
             }
+        } else {
+            doLastOrderAddRequestSubmit(firstOrderAddEntity);
         }
     }
 
@@ -1456,7 +1460,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadOrderAddImageUrlList.add(uploadPicBean.data.url);
                             if (uploadOrderAddImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();
@@ -1532,7 +1536,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             trendsRecordUrl = uploadPicBean.data.url;
                             doUploadTrendsDbData(firstTrendsDetailEntity);
                         }
@@ -1550,6 +1554,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                         uploadTrendsPicRequest(new File(split[i]), firstTrendsDetailEntity, split);
                     }
                 }
+            } else {
+                doLastTrendsRequestSubmit(firstTrendsDetailEntity);
             }
         }
     }
@@ -1575,7 +1581,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadTrendsImageUrlList.add(uploadPicBean.data.url);
                             if (uploadTrendsImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();

@@ -217,6 +217,32 @@ public class MainNewActivityTest {
     }
 
     @Test
+    public void aReportAndAPatrolSavedOfflineWithoutPhotosAreSentToo() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        TrendsDetailEntity patrol = new TrendsDetailEntity();
+        patrol.setProjectId("p1");
+        patrol.setUsername(TestSupport.MANAGER);
+        patrol.setTrendsId("t1");
+        patrol.setCheckResult(1);
+        DatabaseUtils.getInstance().insertTrendsDetailEntity(patrol);
+        OrderAddEntity report = new OrderAddEntity();
+        report.setProjectId("p1");
+        report.setUsername(TestSupport.MANAGER);
+        report.setResourceId("b1u1f1");
+        report.setOrderDesc("电梯口有积水");
+        report.setCheckUserId(2001);
+        DatabaseUtils.getInstance().insertOrderAddEntity(report);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        start("工作台");
+        JsonObject task = backend.find("checkTasks", "id", "t1");
+        TestSupport.waitFor(() -> task.get("taskStatus").getAsInt() == 1 && backend.find("orders", "orderDesc", "电梯口有积水") != null
+                && DatabaseUtils.getInstance().queryOrderAddEntityList(TestSupport.MANAGER, "p1").isEmpty()
+                && DatabaseUtils.getInstance().queryTrendsDetailEntityAllList(TestSupport.MANAGER, "p1").isEmpty());
+    }
+
+    @Test
     public void everyTabAndEveryWorkbenchTileOpensItsScreen() throws Exception {
         TestSupport.login(TestSupport.MANAGER);
         // the modules login stores for the seed's manager (J03)
