@@ -298,11 +298,13 @@ public class OptimizeWifiActivity extends BaseMvpActivity<UploadWifiInfoPresente
 
     @Override
     public void onError(String message) {
+        dismissProgressDialog();
         Toasty.error(OptimizeWifiActivity.this, message, Toasty.LENGTH_SHORT, true).show();
     }
 
     @Override
     public void onNetError(String error) {
+        dismissProgressDialog();
         if (Utils.isNetworkConnected(OptimizeWifiActivity.this)) {
             Toasty.error(OptimizeWifiActivity.this, error, Toasty.LENGTH_SHORT, true).show();
         } else {
