@@ -49,6 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     private boolean isHistory = true;
     private boolean toTrends;
     Handler handler = new Handler(Looper.getMainLooper());
+    private boolean animCanceled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +105,23 @@ public class SplashActivity extends AppCompatActivity {
         // receives the end event.
         alphaAnimIn.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                animCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                animCanceled = true;
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                jumpToMain();
+                if (!animCanceled) {
+                    jumpToMain();
+                }
             }
         });
 
@@ -152,6 +167,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (alphaAnimIn != null && !alphaAnimIn.isStarted()) {
+            alphaAnimIn.start();
+        }
     }
 
     private void checkAndRequestPermission() {
@@ -186,11 +204,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // cancel() on a running animator also fires onAnimationEnd, so leaving mid-animation still
-        // leads to jumpToMain.
+        // cancel() on a running animator also fires onAnimationEnd, but the cancel flag keeps it
+        // from calling jumpToMain; onResume starts the animation again.
         if (alphaAnimIn != null) {
             alphaAnimIn.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -223,7 +242,7 @@ public class SplashActivity extends AppCompatActivity {
      * animation plus 1000 ms of delay, roughly 2 s.
      */
     public void jumpToMain() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 skipToMain();

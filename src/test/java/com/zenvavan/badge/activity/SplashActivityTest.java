@@ -2,6 +2,7 @@ package com.zenvavan.badge.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,6 +57,22 @@ public class SplashActivityTest {
         Intent main = route(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Robolectric.buildActivity(MainNewActivity.class, main).setup();
         TestSupport.waitFor(() -> "王经理".equals(SPHelper.getNickname()));
+    }
+
+    @Test
+    public void leavingDuringTheSlideInOpensNothingUntilTheUserComesBack() {
+        TestSupport.login(TestSupport.MANAGER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        // the user leaves (Home) half-way through the slide-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainNewActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Intent route(Intent intent) {
