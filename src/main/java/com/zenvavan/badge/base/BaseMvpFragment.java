@@ -1,6 +1,7 @@
 package com.zenvavan.badge.base;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
@@ -15,7 +16,8 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
 
     @Override
     public <X> AutoDisposeConverter<X> bindAutoDispose() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+        LifecycleOwner owner = getViewLifecycleOwnerLiveData().getValue();
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner != null ? owner : this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override
