@@ -27,6 +27,7 @@ public class BadgeLoadingDialog extends Dialog {
     private CompletedView topProgressBar;
     private CountDownTimer countDownTimer;
     private OnProgressDismissListener onProgressDismissListener;
+    private boolean progressPaused;
 
     public BadgeLoadingDialog(Context context) {
         super(context);
@@ -89,8 +90,28 @@ public class BadgeLoadingDialog extends Dialog {
                 onProgressDismissListener.onProgressDismiss();
                 if (countDownTimer != null)
                     countDownTimer.cancel();
+                countDownTimer = null;
             }
         };
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressPaused) {
+            progressPaused = false;
+            showTaskProgress();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            progressPaused = true;
+        }
     }
 
     public void setOnProgressDismissListener(OnProgressDismissListener onProgressDismissListener) {
