@@ -22,10 +22,11 @@ public class BindBadgeErrorDialog extends Dialog {
     private OnDialogConfirmClickListener onDialogConfirmClickListener;
 
     /**
-     * This constructor does not store context, which onCreate needs for sizing.
+     * This constructor stores context, which onCreate needs for sizing.
      */
     public BindBadgeErrorDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public BindBadgeErrorDialog(Context context, int themeResId) {
