@@ -24,10 +24,11 @@ public class CollectionCheckNoticeDialog extends Dialog {
 
     public CollectionCheckNoticeDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor keeps the context, which onCreate needs to convert dp to px.
+     * Like the one-argument constructor, this keeps the context, which onCreate needs to convert dp to px.
      */
     public CollectionCheckNoticeDialog(Context context, int theme) {
         super(context, theme);
