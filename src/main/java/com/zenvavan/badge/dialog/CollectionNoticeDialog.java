@@ -25,10 +25,11 @@ public class CollectionNoticeDialog extends Dialog {
 
     public CollectionNoticeDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor keeps the context that setDialogImagePic passes to Glide.
+     * This constructor also keeps the context that setDialogImagePic passes to Glide.
      */
     public CollectionNoticeDialog(Context context, int theme) {
         super(context, theme);
