@@ -25,10 +25,11 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor keeps the context used for the dp conversion in onCreate.
+     * Both constructors keep the context used for the dp conversion in onCreate.
      */
     public CommonDialog(Context context, int theme) {
         super(context, theme);
