@@ -94,6 +94,11 @@ public class HomeRealtimePersonDialog {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = 16 * DensityUtils.dip2px(context, 44);
             dialogWindow.setAttributes(lp);
+        } else {
+            Window dialogWindow = dialog.getWindow();
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();  // 获取对话框当前的参数值
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogWindow.setAttributes(lp);
         }
     }
 
