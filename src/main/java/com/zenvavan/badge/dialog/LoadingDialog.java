@@ -26,6 +26,7 @@ public class LoadingDialog extends Dialog {
     private TextView textContent;
 
     private CountDownTimer countDownTimer;
+    private boolean timerCancelled;
     private OnProgressDismissListener onProgressDismissListener;
 
     public LoadingDialog(Context context) {
@@ -49,6 +50,24 @@ public class LoadingDialog extends Dialog {
         // The timer starts here, so counting begins when the dialog is first shown, not when it is
         // constructed.
         showTaskProgress();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (timerCancelled) {
+            timerCancelled = false;
+            showTaskProgress();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            timerCancelled = true;
+        }
     }
 
     /**
