@@ -51,6 +51,23 @@ public class LoadingDialog2 extends Dialog {
         showTaskProgress();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countDownTimer == null) {
+            showTaskProgress();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * 隐藏进度条，显示加载动画
      */
