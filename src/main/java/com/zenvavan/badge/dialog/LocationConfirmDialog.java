@@ -24,6 +24,7 @@ public class LocationConfirmDialog extends Dialog {
 
     public LocationConfirmDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public LocationConfirmDialog(Context context, int themeResId) {
