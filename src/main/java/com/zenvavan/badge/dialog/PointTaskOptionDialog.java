@@ -25,6 +25,7 @@ public class PointTaskOptionDialog extends Dialog {
 
     public PointTaskOptionDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public PointTaskOptionDialog(Context context, int themeResId) {
