@@ -713,9 +713,15 @@ public class SelectAreaListDialog {
                             floorBean.isSelected = false;
                         }
                     }
+                    //判断单个楼号下所有楼层状态
+                    setStatusInUnit(unitBean);
                 }
             }
+            //判断单个工作区域下所有楼号状态
+            setStatusInBuilding(areaBean);
         }
+        //判断所有工作区域状态
+        setStatusInAllTask();
     }
 
     /**
