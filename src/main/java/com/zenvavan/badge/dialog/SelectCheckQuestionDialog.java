@@ -225,6 +225,7 @@ public class SelectCheckQuestionDialog {
                 }
             }
             checkQuestionDialogAdapter.notifyDataSetChanged();
+            selectedQuestionList.clear();
             addSelectedQuestion(itemPosition);
         } else {
             checkQuestionDialogAdapter.notifyDataSetChanged();
