@@ -53,13 +53,13 @@ public class SelectMultiAreaDialog {
 	private MultiAreaSelectAdapter adapter;
 
 	/**
-	 * Collects only beans in the current filtered areaList. A selected area hidden by the search
-	 * text is not returned.
+	 * Collects selected beans from the full areaCopyList, so a selected area hidden by the search
+	 * text is still returned.
 	 */
 	private void doConfirm() {
 		List<AreaInfoBean> multiAreaList = new ArrayList<>();
-		for (int i = 0; i < areaList.size(); i++) {
-			AreaInfoBean bean = areaList.get(i);
+		for (int i = 0; i < areaCopyList.size(); i++) {
+			AreaInfoBean bean = areaCopyList.get(i);
 			if (bean.isSelected) {
 				multiAreaList.add(bean);
 			}
