@@ -70,13 +70,13 @@ public class SelectMultiPersonDialog {
     }
 
     /**
-     * Collects only rows in personList, which is the current search result. Selected people hidden
-     * by the search text are not included.
+     * Collects selected rows from personCopyList, the full set, so selected people hidden by the
+     * search text are included.
      */
     private void doConfirm() {
         List<PersonInfoBean> list = new ArrayList<>();
-        for (int i = 0; i < personList.size(); i++) {
-            PersonInfoBean personInfoBean = personList.get(i);
+        for (int i = 0; i < personCopyList.size(); i++) {
+            PersonInfoBean personInfoBean = personCopyList.get(i);
             if (personInfoBean.isSelected){
                 list.add(personInfoBean);
             }
