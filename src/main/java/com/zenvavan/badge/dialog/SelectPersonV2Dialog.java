@@ -332,8 +332,10 @@ public class SelectPersonV2Dialog {
             // 滚动到对应位置
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerPerson.getLayoutManager();
             // Offset 0 puts the selected row at the top edge of the list. When no name equals id,
-            // selectPosition is 0, so the first person is selected and scrolled to.
-            layoutManager.scrollToPositionWithOffset(selectPosition, 0);
+            // selectPosition is -1, so nobody is selected and the list is not scrolled.
+            if (selectPosition >= 0) {
+                layoutManager.scrollToPositionWithOffset(selectPosition, 0);
+            }
         } else {
             clearAllDataSelection();
         }
@@ -419,20 +421,20 @@ public class SelectPersonV2Dialog {
     }
 
     /**
-     * 按名字获取选中位置，找不到时为0
+     * 按名字获取选中位置，找不到时为-1
      *
      * @param id 人员名字
      * @return 选中位置
      */
     private int getSelectPosition(String id) {
         // The first index whose name equals id wins, so duplicate names resolve to the earliest. A
-        // miss returns 0, which cannot be told apart from a match at index 0.
+        // miss returns -1.
         for (int i = 0; i < personList.size(); i++) {
             if (id.equals(personList.get(i).name)) {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public SelectPersonV2Dialog setCancelable(boolean cancel) {

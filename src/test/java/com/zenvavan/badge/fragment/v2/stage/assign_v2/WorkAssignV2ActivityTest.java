@@ -3,6 +3,7 @@ package com.zenvavan.badge.fragment.v2.stage.assign_v2;
 import static com.zenvavan.badge.fragment.stage.StageTestSupport.click;
 import static com.zenvavan.badge.fragment.stage.StageTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +104,24 @@ public class WorkAssignV2ActivityTest {
         click(option.findViewById(R.id.btnConfirm));
         assertEquals("保洁人员未选择", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.find("workPlans", "firstResourceId", "r2").getAsJsonArray("userTaskScheduleList").isEmpty());
+    }
+
+    @Test
+    public void aCleanerWhoLeftTheProjectMarksNoOneInThePicker() {
+        // 张三 has left the project, but the first building's plan still names him
+        backend.table("persons").removeIf(p -> "张三".equals(Backend.str(p, "name")));
+        WorkAssignV2Activity plans = Robolectric.setupActivity(WorkAssignV2Activity.class);
+        TestSupport.waitFor(() -> plans.recyclerWorkAssign.getAdapter().getItemCount() == 2);
+        row(plans.recyclerWorkAssign, 0).performClick();
+        WorkAssignOptionV2Activity option = open(shadowOf(plans).getNextStartedActivityForResult().intent);
+
+        click(row(option.recyclerAssignOption, 0).findViewById(R.id.layoutSelectCleaner));
+        RecyclerView people = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerPerson);
+        assertEquals(2, people.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            ImageView mark = row(people, i).findViewById(R.id.imageSel);
+            assertNotEquals(R.mipmap.worker_sel, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        }
     }
 
     /** The areas shown under the first building's first cleaner, one line per unit. */
