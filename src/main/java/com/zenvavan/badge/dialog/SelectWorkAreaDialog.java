@@ -466,8 +466,8 @@ public class SelectWorkAreaDialog {
     }
 
     /**
-     * Only the floors' isSelected flags are reset. Unit flags and the select-all state are not
-     * recomputed on this path.
+     * The floors' isSelected flags are reset, then unit flags and the select-all state are
+     * recomputed from them.
      */
     private void clearAllDataSelection() {
         for (int i = 0; i < resourceList.size(); i++) {
@@ -479,8 +479,10 @@ public class SelectWorkAreaDialog {
                     floorBean.isSelected = false;
                 }
             }
+            setStatusInUnit(unitBean);
 
         }
+        setStatusInAllTask();
 
     }
 
