@@ -293,7 +293,7 @@ public class SelectWorkAreaGarageDialog {
     }
 
     /**
-     * Unit flags only; the select-all state is not recomputed on this path.
+     * Clears the unit flags and recomputes the select-all state.
      */
     private void clearAllDataSelection() {
         for (int i = 0; i < resourceList.size(); i++) {
@@ -301,7 +301,7 @@ public class SelectWorkAreaGarageDialog {
           unitBean.isSelected=false;
 
         }
-
+        setStatusInAllTask();
     }
 
     /**
