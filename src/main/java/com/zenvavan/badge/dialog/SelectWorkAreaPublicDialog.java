@@ -281,6 +281,7 @@ public class SelectWorkAreaPublicDialog {
         for(int i = 0; i < resourceList.size(); i++) {
             resourceList.get(i).isSelected = false;
         }
+        setStatusInAllTask();
     }
 
     /**
