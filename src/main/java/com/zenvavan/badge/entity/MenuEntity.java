@@ -9,7 +9,7 @@ public class MenuEntity implements Serializable {
     public List<SystemsDTO> systems;
     public List<MenuTreesDTO> menuTrees;
 
-    public static class SystemsDTO {
+    public static class SystemsDTO implements Serializable {
 
         /**
          * Boxed Integer fields stay null when a value is absent, where an int would read 0.
@@ -27,7 +27,7 @@ public class MenuEntity implements Serializable {
         public String updateTime;
     }
 
-    public static class MenuTreesDTO {
+    public static class MenuTreesDTO implements Serializable {
         /**
          * id : 1
          * pid : 0
@@ -70,7 +70,7 @@ public class MenuEntity implements Serializable {
         /**
          * ChildrenDTO has no children list of its own, so this tree is at most two levels deep.
          */
-        public static class ChildrenDTO {
+        public static class ChildrenDTO implements Serializable {
             public Integer id;
             public Integer pid;
             public Integer systemId;
