@@ -70,6 +70,8 @@ public class AreaCoverGarageDetailAdapter extends BaseQuickAdapter<AreaCoverDeta
         // Recycled rows would keep the previous item's parking-space views, so they are cleared
         // first.
         layoutGarageArea.removeAllViews();
+        final Object bindToken = new Object();
+        layoutGarageArea.setTag(bindToken);
         ImageView imageGarage = holder.getView(R.id.imageGarage);
         List<MapInPostBean.MapInPostChildBean> garageList = item.garageList;
         Glide.with(mContext).asBitmap().load(item.imageUrl).into(new SimpleTarget<Bitmap>() {
@@ -79,6 +81,9 @@ public class AreaCoverGarageDetailAdapter extends BaseQuickAdapter<AreaCoverDeta
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (layoutGarageArea.getTag() != bindToken) {
+                            return;
+                        }
                         int widthP = resource.getWidth();
                         int heightP = resource.getHeight();
                         float aspectRatio = widthP / (float) heightP;
