@@ -101,6 +101,8 @@ public class AreaCoverStationAdapter extends BaseQuickAdapter<AreaCoverInfoBean,
             // Under an hour the hour views are hidden, and the minute text gets a leading space.
             textHour.setVisibility(View.GONE);
             textAreaCoverHour.setVisibility(View.GONE);
+            textMinute.setVisibility(View.VISIBLE);
+            textAreaCoverMinute.setVisibility(View.VISIBLE);
             textAreaCoverMinute.setText(" " + Utils.getMinute(duration));
         }
     }
