@@ -122,23 +122,31 @@ public class CleanDataLeftAdapter extends BaseQuickAdapter<RealTimeDataBean, Bas
                             // The form is bld-unit--floor. For example, "3-2--5" splits into "3-2"
                             // and "5" and shows 3栋2单元-5层.
                             String[] splitResult = item.resourceName.split("--");
-                            String bzNumber = splitResult[0];
-                            String floor = splitResult[1];
+                            if (splitResult.length > 1 && splitResult[0].split("-").length > 1) {
+                                String bzNumber = splitResult[0];
+                                String floor = splitResult[1];
 
-                            String[] strs = bzNumber.split("-");
-                            String bld = strs[0];
-                            String unit = strs[1];
+                                String[] strs = bzNumber.split("-");
+                                String bld = strs[0];
+                                String unit = strs[1];
 
-                            textFloor.setText(bld + "栋" + unit + "单元-" + floor + "层");
+                                textFloor.setText(bld + "栋" + unit + "单元-" + floor + "层");
+                            } else {
+                                textFloor.setText(item.resourceName);
+                            }
                             textFloor.setTextColor(0xFF323233);
                         } else {
                             // The form is bld-unit-floor with at least three parts. For example,
                             // "3-2-5" shows 3栋2单元5层, with no dash before the floor.
                             String[] strs = item.resourceName.split("-");
-                            String bld = strs[0];
-                            String unit = strs[1];
-                            String floor = strs[2];
-                            textFloor.setText(bld + "栋" + unit + "单元" + floor + "层");
+                            if (strs.length > 2) {
+                                String bld = strs[0];
+                                String unit = strs[1];
+                                String floor = strs[2];
+                                textFloor.setText(bld + "栋" + unit + "单元" + floor + "层");
+                            } else {
+                                textFloor.setText(item.resourceName);
+                            }
                             textFloor.setTextColor(0xFF323233);
                         }
                     } else {
