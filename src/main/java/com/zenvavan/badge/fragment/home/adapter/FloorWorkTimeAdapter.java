@@ -52,6 +52,7 @@ public class FloorWorkTimeAdapter extends BaseQuickAdapter<FloorWorkTimeBean, Ba
         // time 900 against 1800 gives a 200px bar.
         int curWidth = (int) (((float) item.time / standardMinute) * (totalWidth / 2));
         viewTime.getLayoutParams().width = curWidth;
+        viewTime.requestLayout();
         viewTime.requestFocus();
 
     }
