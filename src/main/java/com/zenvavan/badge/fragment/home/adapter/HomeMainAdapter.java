@@ -116,15 +116,19 @@ public class HomeMainAdapter extends BaseQuickAdapter<RealTimeDataBean, BaseView
                 if (realTimeDataBean.status.equals("1")) {
                     if (!TextUtils.isEmpty(realTimeDataBean.resourceName)) {
                         // Expected format is "building-unit--floor". For example, "3-2--5" becomes
-                        // "3栋2单元-5层". The part before "--" must contain "-" and a floor must
-                        // follow "--", or an index goes out of bounds.
+                        // "3栋2单元-5层". When the part before "--" has no "-", the unit is left
+                        // out, and a missing floor shows as empty.
                         if (realTimeDataBean.resourceName.contains("--")) {
                             String floorName = realTimeDataBean.resourceName;
-                            String[] split = floorName.split("--");
+                            String[] split = floorName.split("--", -1);
                             String buildAndUnit = split[0];
                             String floor = split[1];
                             String[] split1 = buildAndUnit.split("-");
-                            textFloor.setText(split1[0] + "栋" + split1[1] + "单元-" + floor + "层");
+                            if (split1.length > 1) {
+                                textFloor.setText(split1[0] + "栋" + split1[1] + "单元-" + floor + "层");
+                            } else {
+                                textFloor.setText(split1[0] + "栋-" + floor + "层");
+                            }
                         } else {
                             // Splits on "-" into up to three parts. "3" becomes "3栋", "3-2"
                             // becomes "3栋2单元" and "3-2-5" becomes "3栋2单元5层". Any parts after the
