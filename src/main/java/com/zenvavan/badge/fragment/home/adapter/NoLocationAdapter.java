@@ -92,13 +92,13 @@ public class NoLocationAdapter extends BaseQuickAdapter<InCredibleTrackBean, Bas
                 textStatus.setTextColor(0xFF969799);
             }
             // The last location is hidden only when both the name and the id are empty. With an id
-            // but a null name, type 0 would call equals on null.
+            // but a null name, the row is still shown.
             if (TextUtils.isEmpty(locationTrackBean.resourceName) && TextUtils.isEmpty(locationTrackBean.resourceId)) {
                 layoutLastLocation.setVisibility(View.GONE);
             } else {
                 // For type 0, "附近" is appended to every name except "公区".
                 if (locationTrackBean.type == 0) {
-                    if (locationTrackBean.resourceName.equals("公区")) {
+                    if ("公区".equals(locationTrackBean.resourceName)) {
                         textLocation.setText(locationTrackBean.resourceName);
                     } else {
                         textLocation.setText(locationTrackBean.resourceName + "附近");

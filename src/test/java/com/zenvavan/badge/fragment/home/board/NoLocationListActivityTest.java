@@ -99,6 +99,16 @@ public class NoLocationListActivityTest {
         assertEquals(View.GONE, empty.refreshLayout.getVisibility());
     }
 
+    @Test
+    public void aLastPlaceKnownOnlyByItsIdStillListsThePerson() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.merge("{\"incredibleTracks\":[{\"projectId\":\"p1\",\"personId\":\"2006\",\"personName\":\"孙八\",\"type\":0,"
+                + "\"startDate\":1718589600000,\"deviceStatus\":1,\"latitude\":30.2738,\"longitude\":120.1549,\"resourceId\":\"r-east\"}]}");
+        NoLocationListActivity list = start(1, "2006");
+        assertTrue(showsText(row(list, 0), "孙八"));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.layoutLastLocation).getVisibility());
+    }
+
     /** As HomeMainFragmentNew opens it with the ids of the people without a credible location; waits for the rows. */
     private static NoLocationListActivity start(int rows, String... personIds) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoLocationListActivity.class)
