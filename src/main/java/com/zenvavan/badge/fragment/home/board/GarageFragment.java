@@ -434,6 +434,12 @@ public class GarageFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void clearListData() {
 
     }
