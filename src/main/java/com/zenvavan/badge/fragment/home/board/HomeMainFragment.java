@@ -218,10 +218,11 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
     private View lastClickImageView;
     /**
      * Count of successful uploads in the current batch, compared with totalCacheCount to decide
-     * when the local cache may be emptied.
+     * when the uploaded records may be removed from the local cache.
      */
     private int uploadCacheCount = 0;
     private int totalCacheCount = 0;
+    private String uploadingCacheContent = "";
     /**
      * True while the park map tab is shown. doMapHidden only touches the map view in this mode, so
      * the garage tab keeps the map hidden.
@@ -536,9 +537,10 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
         }
         String[] arr = fingerPrintRequestCache.split("&");
         if (arr != null) {
-            // Counters restart on every poll. The cache is emptied only once the success count
-            // reaches the number of segments, so until then the whole cache is sent again on the
-            // next poll.
+            // Counters restart on every poll. The uploaded records are removed from the cache only
+            // once the success count reaches the number of segments, so until then the whole cache
+            // is sent again on the next poll.
+            uploadingCacheContent = fingerPrintRequestCache;
             totalCacheCount = arr.length;
             uploadCacheCount = 0;
             for (int i = 0; i < totalCacheCount; i++) {
@@ -600,6 +602,7 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -1073,6 +1076,8 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
             } else {
                 textHour.setVisibility(View.GONE);
                 textWorkTotalHour.setVisibility(View.GONE);
+                textMinute.setVisibility(View.VISIBLE);
+                textWorkTotalMinute.setVisibility(View.VISIBLE);
                 textWorkTotalMinute.setText("" + Utils.getMinute(total));
             }
         }
@@ -1179,15 +1184,19 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
     }
 
     /**
-     * Called once per cached request. Only when every one in the batch has succeeded is the stored
-     * cache cleared.
+     * Called once per cached request. Only when every one in the batch has succeeded are the
+     * uploaded records removed from the stored cache.
      */
     @Override
     public void onUploadFingerPrintInfoSuccess(BaseObjectEntity baseObjectEntity) {
         uploadCacheCount++;
         if (uploadCacheCount == totalCacheCount) {
-            // 全部往指纹服务器上传成功，然后本地数据置空
-            SPHelper.setUploadRequestContent("");
+            // 全部往指纹服务器上传成功，然后移除本地已上传的数据
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
         }
     }
 
@@ -1346,15 +1355,15 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
             RealTimeDataBean realTimeDataBean = realTimeDataBeans.get(i);
             for (int j = 0; j < cleanDataList.size(); j++) {
                 RealTimeDataBean clean = cleanDataList.get(j);
-                if (realTimeDataBean.name.contains(",")) {
+                if (!TextUtils.isEmpty(realTimeDataBean.name) && realTimeDataBean.name.contains(",")) {
                     String[] persons = realTimeDataBean.name.split(",");
                     for (int k = 0; k < persons.length; k++) {
-                        if (clean.name.equals(persons[k])) {
+                        if (persons[k].equals(clean.name)) {
                             clean.isSelected = true;
                         }
                     }
                 } else {
-                    if (clean.name.equals(realTimeDataBean.name)) {
+                    if (TextUtils.equals(clean.name, realTimeDataBean.name)) {
                         clean.isSelected = true;
                     }
                 }
