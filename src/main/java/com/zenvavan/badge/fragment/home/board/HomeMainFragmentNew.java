@@ -685,6 +685,7 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
 
     private void initMap() {
         aMap = mMapView.getMap();
+        getMapComplexDetailSuccess = false;
 
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);//是否显示缩放按钮
@@ -1231,6 +1232,8 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                 // Under one hour only the minute figure is set and both hour views are hidden.
                 textHour.setVisibility(View.GONE);
                 textWorkTotalHour.setVisibility(View.GONE);
+                textMinute.setVisibility(View.VISIBLE);
+                textWorkTotalMinute.setVisibility(View.VISIBLE);
                 textWorkTotalMinute.setText(Utils.getMinuteNew(totalSeconds) + "");
             }
         }

@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +121,43 @@ public class HomeMainFragmentNewTest {
         waitForFrames(() -> "X 4".contentEquals(home.textOnlinePerson.getText()) && "3".contentEquals(home.textWorkTotalHour.getText()));
         assertEquals(View.GONE, home.textWorkTotalMinute.getVisibility());
         assertEquals(2, markersAt(home, 30.2745, 120.1557).size());
+    }
+
+    @Test
+    public void minutesShowAgainOnceTheTotalIsUnderAnHour() {
+        HomeMainFragmentNew home = start();
+        // two whole hours: the hour alone
+        backend.table("workTimes").get(0).addProperty("workTimes", 3600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitForFrames(() -> "2".contentEquals(home.textWorkTotalHour.getText()) && home.textWorkTotalMinute.getVisibility() == View.GONE);
+        // a new day: 45 minutes so far
+        backend.table("workTimes").clear();
+        backend.merge("{\"workTimes\":[{\"projectId\":\"p1\",\"userId\":2001,\"workTimes\":2700}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitForFrames(() -> home.textWorkTotalHour.getVisibility() == View.GONE);
+        assertEquals("45", home.textWorkTotalMinute.getText().toString());
+        assertEquals(View.VISIBLE, home.textWorkTotalMinute.getVisibility());
+        assertEquals(View.VISIBLE, home.textMinute.getVisibility());
+    }
+
+    @Test
+    public void mapLayersAreDrawnOnceLocationIsTurnedOn() {
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        HomeMainFragmentNew home = start();
+        // the layers have come while there was no map yet
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "getMapComplexDetailSuccess"));
+        AlertDialog notice = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && showsText(shown.getWindow().getDecorView(), "为了更精确的定位,请打开GPS定位")) notice = (AlertDialog) shown;
+        }
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestSupport.click(notice.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent settings = shadowOf(home.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(home.getActivity()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitForFrames(() -> !overlays(home.mMapView.getMap(), Polygon.class).isEmpty());
     }
 
     @Test
