@@ -95,6 +95,7 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
     private CleanDataAdapter adapter;
     private AMap aMap;
     private Handler handler = new Handler();
+    private GroundOverlayOptions mLayerOverlayOptions;
     /**
      * The marker drawn enlarged for the current selection, or null when nothing is selected. It is
      * replaced on each marker click and reset by cleanSelected.
@@ -265,6 +266,7 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
         if (mMapView!=null){
             mMapView.onDestroy();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -365,8 +367,8 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
     //实时数据获取
     @Override
     public void onGetRealTimeDataSuccess(BaseObjectEntity<List<RealTimeDataBean>> realTimeDataBean) {
-        // A null response changes nothing. An empty or null list only empties the grouping lists,
-        // and markers and rows already shown are left as they are.
+        // A null response changes nothing. An empty or null list empties the grouping lists and
+        // the rows, and markers already shown are left as they are.
         if (realTimeDataBean!=null){
             List<RealTimeDataBean> list = realTimeDataBean.data;
             realTimeDataBelongsBeanList.clear();
@@ -406,6 +408,9 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
                 }
                 // Every refresh redraws all markers from scratch.
                 aMap.clear();
+                if (mLayerOverlayOptions != null) {
+                    aMap.addGroundOverlay(mLayerOverlayOptions);
+                }
                 for (int i = 0; i < realTimeDataBelongsBeanList.size(); i++) {
                     RealTimeDataBelongsBean deb = realTimeDataBelongsBeanList.get(i);
                     RealTimeLatLngBean  tempLatLngBean= deb.latLngBean;
@@ -436,10 +441,10 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
                         marker.setAnimation(anim);
                     }
                 }
-                // Resets the rows to server order, dropping any reordering from earlier clicks,
-                // then expands the sheet to state 3 and scrolls to the top.
-                showAllWorkerOnMap();
             }
+            // Resets the rows to server order, dropping any reordering from earlier clicks,
+            // then expands the sheet to state 3 and scrolls to the top.
+            showAllWorkerOnMap();
             // The empty view follows cleanDataList, which is refilled only in showAllWorkerOnMap.
             if (cleanDataList.size()==0){
                 layoutWorkTitle.setVisibility(View.GONE);
@@ -522,8 +527,8 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
                     LatLngBounds bounds = new LatLngBounds.Builder()
                             .include(new LatLng(point1.latitude, point1.longitude))
                             .include(new LatLng(point4.latitude, point4.longitude)).build();
-                    // The overlay is added when the image arrives, independent of marker
-                    // refreshes.
+                    // The overlay is added when the image arrives and re-added after each marker
+                    // refresh.
                     Glide.with(this).load(mapLayerBean.imageUrl).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -533,6 +538,7 @@ public class RealTimeDataFragment extends BaseMvpFragment<BoardDataPresenter> im
                                     .zIndex(0)
                                     .image(BitmapDescriptorFactory.fromBitmap(((BitmapDrawable) resource).getBitmap()))
                                     .positionFromBounds(bounds);
+                            mLayerOverlayOptions = groundOverlayOptions;
                             aMap.addGroundOverlay(groundOverlayOptions);
                         }
                     });
