@@ -260,6 +260,7 @@ public class RealTimeDataLeftFragment extends BaseMvpFragment<BoardDataPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -418,7 +419,9 @@ public class RealTimeDataLeftFragment extends BaseMvpFragment<BoardDataPresenter
                         }
                     }
                     object.dataList = dataBeanList;
-                    realTimeDataBelongsBeanList.add(object);
+                    if (dataBeanList.size() > 0) {
+                        realTimeDataBelongsBeanList.add(object);
+                    }
                 }
                 //渲染数据到地图
                 for (int i = 0; i < realTimeDataBelongsBeanList.size(); i++) {
@@ -629,10 +632,9 @@ public class RealTimeDataLeftFragment extends BaseMvpFragment<BoardDataPresenter
                 } else {
                     realTimeAllDataList.addAll(list);
                 }
-                showAllWorkerOnMap();
             }
-            // This reads the displayed list. An empty or null response does not replace that list,
-            // so the check then still sees the rows from the last non-empty response.
+            showAllWorkerOnMap();
+            // This reads the displayed list, which an empty or null response also empties.
             if (cleanDataList.size() == 0) {
                 layoutNoPeople.setVisibility(View.VISIBLE);
             } else {
