@@ -311,6 +311,7 @@ public class AreaCoverBuildingDetailActivity extends BaseMvpActivity<AreaCoverPr
             initTabLayout(personBeanInPostArrayList);
         } else {
             titleArr = new String[1];
+            initTabLayout(new ArrayList<>());
         }
     }
 
