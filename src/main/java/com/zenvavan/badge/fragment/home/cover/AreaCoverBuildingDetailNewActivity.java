@@ -614,6 +614,9 @@ public class AreaCoverBuildingDetailNewActivity extends BaseMvpActivity<AreaCove
         sortByValue(workTimeList_Normal);
 
         //得到用时最长的工时是多少
+        if (workTimeList_Normal.isEmpty()) {
+            return;
+        }
         int max = workTimeList_Normal.get(0);
         //找到对应的数据：
         for (int i = 0; i < detailList.size(); i++) {
