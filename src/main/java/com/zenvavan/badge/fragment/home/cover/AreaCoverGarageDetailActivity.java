@@ -287,6 +287,7 @@ public class AreaCoverGarageDetailActivity extends BaseMvpActivity<AreaCoverPres
                 initTabLayout(data);
             } else {
                 titleArr = new String[1];
+                initTabLayout(new ArrayList<PersonBeanInPost>());
             }
         }
     }
@@ -373,9 +374,11 @@ public class AreaCoverGarageDetailActivity extends BaseMvpActivity<AreaCoverPres
     }
 
     /**
-     * Relies on pagerAdapter, which exists only after initTabLayout has run.
+     * Does nothing until initTabLayout has created pagerAdapter.
      */
     private void refreshData() {
-        pagerAdapter.notifyDataSetChanged();
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 }
