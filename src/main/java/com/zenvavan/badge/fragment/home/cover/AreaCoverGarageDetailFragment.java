@@ -198,6 +198,7 @@ public class AreaCoverGarageDetailFragment extends BaseMvpFragment<AreaCoverPres
         // A delay of 0 closes the refresh indicator at once, so a failed request does not leave it
         // spinning.
         refreshLayout.finishRefresh(0);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -383,6 +384,9 @@ public class AreaCoverGarageDetailFragment extends BaseMvpFragment<AreaCoverPres
         recordList.clear();
         recordList.addAll(h);
         sortByValue(recordList);
+        if (recordList.isEmpty()) {
+            return;
+        }
         int maxScan = recordList.get(0);
 
         for (int i = 0; i < detailList.size(); i++) {
