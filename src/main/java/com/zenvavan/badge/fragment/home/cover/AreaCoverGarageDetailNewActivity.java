@@ -431,6 +431,7 @@ public class AreaCoverGarageDetailNewActivity extends BaseMvpActivity<AreaCoverP
         // On a normal error the refresh spinner stops, the current list stays visible and a toast
         // is shown.
         refreshLayout.finishRefresh(0);
+        adapter.notifyDataSetChanged();
         Toasty.error(this, errorMsg, Toasty.LENGTH_SHORT, true).show();
     }
 
@@ -463,7 +464,7 @@ public class AreaCoverGarageDetailNewActivity extends BaseMvpActivity<AreaCoverP
             List<MapInPostBean> mapInPostBeans = data.data;
             // The list is cleared in place because the adapter holds this same list object, so it
             // must never be reassigned. Old times are dropped here, and the adapter is notified
-            // only once the timing data arrives.
+            // only once the timing request completes.
             detailList.clear();
             if (mapInPostBeans != null) {
                 for (int i = 0; i < mapInPostBeans.size(); i++) {
@@ -581,8 +582,8 @@ public class AreaCoverGarageDetailNewActivity extends BaseMvpActivity<AreaCoverP
                 layoutNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
-            // The adapter is notified only here, after the records have been merged in, so the
-            // rows never show the half-built list from onGetMapInPostSuccess.
+            // The adapter is notified here, after the records have been merged in, so the rows
+            // do not show the half-built list from onGetMapInPostSuccess.
             adapter.notifyDataSetChanged();
             refreshLayout.finishRefresh(0);
         }
