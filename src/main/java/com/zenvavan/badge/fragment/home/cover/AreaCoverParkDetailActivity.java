@@ -299,8 +299,9 @@ public class AreaCoverParkDetailActivity extends BaseMvpActivity<AreaCoverPresen
                 titleArr = new String[list.size() + 1];
                 initTabLayout(list);
             } else {
-                // A null list leaves the tab strip and adapter unbuilt.
+                // A null list builds only the "全部" tab.
                 titleArr = new String[1];
+                initTabLayout(new ArrayList<PersonBeanInPost>());
             }
         }
     }
@@ -333,6 +334,9 @@ public class AreaCoverParkDetailActivity extends BaseMvpActivity<AreaCoverPresen
     }
 
     private void refreshData() {
+        if (pagerAdapter == null) {
+            return;
+        }
         pagerAdapter.notifyDataSetChanged();
     }
 
