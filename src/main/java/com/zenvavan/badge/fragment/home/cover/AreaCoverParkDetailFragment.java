@@ -227,9 +227,9 @@ public class AreaCoverParkDetailFragment extends BaseMvpFragment<AreaCoverPresen
             detailList.clear();
             if (areaCoverDetailBean != null) {
                 List<AreaCoverDetailBean.MapBean> unitData = areaCoverDetailBean.mapResponses;
-                if (unitData != null) {
-                    // All maps share one group named "公区". An empty map list still produces this
-                    // group, with no entries.
+                if (unitData != null && !unitData.isEmpty()) {
+                    // All maps share one group named "公区". An empty map list produces no group,
+                    // so the no-data view is shown.
                     AreaCoverDetailItemBean bean = new AreaCoverDetailItemBean();
                     bean.unitName = "公区";
                     List<AreaCoverDetailItemBean.AreaCoverDetailItemDurationBean> tempDurations = new ArrayList<>();
