@@ -30,8 +30,10 @@ import com.amap.api.maps.model.CustomMapStyleOptions;
 import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -126,6 +128,8 @@ public class AreaCoverParkDetailNewActivity extends BaseMvpActivity<AreaCoverPre
     private int selectTab = 0; // 0:全天，1：上午 2：下午
     private List<List<LatLng>> latLngList = new ArrayList<>();
     private List<String> remarkList = new ArrayList<>();
+    private List<Polyline> coverPolylines = new ArrayList<>();
+    private List<Marker> coverMarkers = new ArrayList<>();
 
     @Override
     protected void init() {
@@ -658,12 +662,20 @@ public class AreaCoverParkDetailNewActivity extends BaseMvpActivity<AreaCoverPre
      * @Description 绘制点位区域线路图
      */
     private void drawLineOnMap() {
+        for (Polyline polyline : coverPolylines) {
+            polyline.remove();
+        }
+        coverPolylines.clear();
+        for (Marker marker : coverMarkers) {
+            marker.remove();
+        }
+        coverMarkers.clear();
         for (int i = 0; i < latLngList.size(); i++) {
-            aMap.addPolyline(new PolylineOptions()
+            coverPolylines.add(aMap.addPolyline(new PolylineOptions()
                     .setDottedLine(true)
                     .addAll(latLngList.get(i))
                     .width(4)
-                    .color(0xff6f6f6f));
+                    .color(0xff6f6f6f)));
 
         }
 
@@ -674,7 +686,7 @@ public class AreaCoverParkDetailNewActivity extends BaseMvpActivity<AreaCoverPre
             markerOptions.anchor(0.5f, 0.5f);//Marker的锚点，即Marker的经纬度在图标的位置，默认（0.5,1）即底部中间点
             markerOptions.position(centerPoint);//Marker的位置
             markerOptions.icon(BitmapDescriptorFactory.fromView(getNameMarker(remarkList.get(i))));
-            aMap.addMarker(markerOptions);
+            coverMarkers.add(aMap.addMarker(markerOptions));
         }
     }
 
