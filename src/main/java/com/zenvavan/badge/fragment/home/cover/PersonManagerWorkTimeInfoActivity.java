@@ -238,6 +238,10 @@ public class PersonManagerWorkTimeInfoActivity extends BaseMvpActivity<AreaCover
      * Every request uses the current selectDate, so callers must update that field before calling.
      */
     private void getWorkTimeDetail() {
+        if (realTimeDataBean == null) {
+            refreshLayout.finishRefresh(0);
+            return;
+        }
         mPresenter.getPersonTimeLineList(realTimeDataBean.iotId, SPHelper.getProjectId(), selectDate);
     }
 
