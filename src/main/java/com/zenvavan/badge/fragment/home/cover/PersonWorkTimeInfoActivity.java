@@ -247,6 +247,10 @@ public class PersonWorkTimeInfoActivity extends BaseMvpActivity<AreaCoverPresent
     }
 
     private void getWorkTimeDetail() {
+        if (realTimeDataBean == null) {
+            refreshLayout.finishRefresh(0);
+            return;
+        }
         // The time line is requested for the person's iotId within the current project on
         // selectDate.
         mPresenter.getPersonTimeLineList(realTimeDataBean.iotId, SPHelper.getProjectId(), selectDate);
@@ -552,6 +556,8 @@ public class PersonWorkTimeInfoActivity extends BaseMvpActivity<AreaCoverPresent
             } else {
                 textHour.setVisibility(View.GONE);
                 textWorkTotalHour.setVisibility(View.GONE);
+                textMinute.setVisibility(View.VISIBLE);
+                textWorkTotalMinute.setVisibility(View.VISIBLE);
                 textWorkTotalMinute.setText(Utils.getMinute(totalTime) + "");
             }
         }
