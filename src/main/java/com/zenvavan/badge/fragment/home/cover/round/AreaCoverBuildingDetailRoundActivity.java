@@ -521,11 +521,13 @@ public class AreaCoverBuildingDetailRoundActivity extends BaseMvpActivity<AreaCo
             List<AreaCoverDetailBean.SpecialBean> specialRecordResponses = areaCoverDetailBean.specialRecordResponses;  //特殊巡检
             List<AreaCoverDetailBean.IndoorBean> indoorRecordResponses = areaCoverDetailBean.indoorRecordResponses;//楼内公共区域
             // When both record lists are null, the hour parts are hidden and the minute figure
-            // reads "0". The minute label's visibility is left as it was.
+            // reads "0". The minute parts are made visible.
             if (indoorRecordResponses == null && specialRecordResponses == null){
                 //数据直接显示0
                 textWorkTotalHour.setVisibility(View.GONE);
                 textHour.setVisibility(View.GONE);
+                textMinute.setVisibility(View.VISIBLE);
+                textWorkTotalMinute.setVisibility(View.VISIBLE);
                 textWorkTotalMinute.setText("0");
             }else{
                 // The header total counts indoor and special records only. Building floor times
