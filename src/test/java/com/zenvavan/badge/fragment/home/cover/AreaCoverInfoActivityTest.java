@@ -175,6 +175,23 @@ public class AreaCoverInfoActivityTest {
         assertEquals(5, lines.get(0).getPoints().size());
     }
 
+    @Test
+    public void garageDayStepShowsTheMinutesOfADayUnderAnHour() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.merge(json("{'coverPosts':[" + post(3, "车库岗", 2, "") + "],'coverDetails':["
+                + "{'projectId':'p1','postId':3,'recordDate':'" + today + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':3600}]},"
+                + "{'projectId':'p1','postId':3,'recordDate':'" + day(today, -1) + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':1500}]}]}"));
+        AreaCoverInfoActivity list = start(1);
+        Activity garage = open(list, 0, AreaCoverGarageDetailRoundActivity.class);
+        waitForFrames(() -> "1".equals(text(garage, R.id.textWorkTotalHour)));
+        assertEquals(View.GONE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
+
+        garage.findViewById(R.id.layout_reduce_one_day).performClick();
+        waitForFrames(() -> garage.findViewById(R.id.textWorkTotalHour).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
+        assertEquals("25", text(garage, R.id.textWorkTotalMinute));
+    }
+
     /** As HomeMainFragmentNew opens it (tiles 工作总时长 / 覆盖, when the project has no tasks); waits for the rows. */
     private static AreaCoverInfoActivity start(int rows) {
         AreaCoverInfoActivity list = Robolectric.buildActivity(AreaCoverInfoActivity.class).setup().get();

@@ -588,6 +588,7 @@ public class AreaCoverGarageDetailRoundActivity extends BaseMvpActivity<AreaCove
             adapter.notifyDataSetChanged();
             // A delay of 0 closes the refresh header immediately.
             refreshLayout.finishRefresh(0);
+            refreshLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -615,6 +616,8 @@ public class AreaCoverGarageDetailRoundActivity extends BaseMvpActivity<AreaCove
             textWorkTotalHour.setVisibility(View.GONE);
             textHour.setVisibility(View.GONE);
             textWorkTotalMinute.setText("0");
+            textMinute.setVisibility(View.VISIBLE);
+            textWorkTotalMinute.setVisibility(View.VISIBLE);
         }
     }
 
@@ -654,6 +657,8 @@ public class AreaCoverGarageDetailRoundActivity extends BaseMvpActivity<AreaCove
         } else {//没有小时
             textHour.setVisibility(View.GONE);
             textWorkTotalHour.setVisibility(View.GONE);
+            textMinute.setVisibility(View.VISIBLE);
+            textWorkTotalMinute.setVisibility(View.VISIBLE);
             textWorkTotalMinute.setText(Utils.getMinuteNew(dealSecond) + "");
         }
     }
@@ -689,11 +694,12 @@ public class AreaCoverGarageDetailRoundActivity extends BaseMvpActivity<AreaCove
     @Override
     public void onError(String message) {
         refreshLayout.finishRefresh(0);
+        adapter.notifyDataSetChanged();
         Toasty.error(AreaCoverGarageDetailRoundActivity.this, message, Toast.LENGTH_SHORT, true).show();
     }
 
     /**
-     * Hides the whole refresh layout, list included. Nothing in this class makes it visible again.
+     * Hides the whole refresh layout, list included. A later successful load makes it visible again.
      */
     @Override
     public void onNetError(String message) {
