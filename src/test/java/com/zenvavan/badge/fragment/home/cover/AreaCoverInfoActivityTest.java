@@ -192,6 +192,36 @@ public class AreaCoverInfoActivityTest {
         assertEquals("25", text(garage, R.id.textWorkTotalMinute));
     }
 
+    @Test
+    public void parkDayStepsReplaceItsZoneOutlinesAndTotal() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.merge(json("{'coverPosts':[" + post(1, "中心花园", 0, "") + "],"
+                + "'coverDetails':[{'projectId':'p1','postId':1,'recordDate':'" + today + "',"
+                + "'mapResponses':[{'resourceId':'z-east','remark':'东区','pointDetailList':[{'latitude':30.2740,'longitude':120.1550},"
+                + "{'latitude':30.2740,'longitude':120.1560},{'latitude':30.2750,'longitude':120.1560}]}],"
+                + "'outdoorRecordResponses':[{'resourceId':'z-east','times':3600}]}]}"));
+        AreaCoverInfoActivity list = start(1);
+        Activity park = open(list, 0, AreaCoverParkDetailRoundActivity.class);
+        MapView map = park.findViewById(R.id.mapView);
+        // 3600 s: 1 h, no minutes
+        waitForFrames(() -> "1".equals(text(park, R.id.textWorkTotalHour)));
+        assertEquals(View.GONE, park.findViewById(R.id.textWorkTotalMinute).getVisibility());
+
+        // the day before has no zones: no outline, and 0 min
+        park.findViewById(R.id.layout_reduce_one_day).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForFrames(() -> !loading.isShowing());
+        assertEquals(0, overlays(map.getMap(), Polyline.class).size());
+        assertEquals(View.GONE, park.findViewById(R.id.textWorkTotalHour).getVisibility());
+        assertEquals(View.VISIBLE, park.findViewById(R.id.textWorkTotalMinute).getVisibility());
+        assertEquals("0", text(park, R.id.textWorkTotalMinute));
+
+        // today again: its one outline, not a second on top
+        park.findViewById(R.id.layout_add_one_day).performClick();
+        waitForFrames(() -> park.findViewById(R.id.textWorkTotalHour).getVisibility() == View.VISIBLE);
+        assertEquals(1, overlays(map.getMap(), Polyline.class).size());
+    }
+
     /** As HomeMainFragmentNew opens it (tiles 工作总时长 / 覆盖, when the project has no tasks); waits for the rows. */
     private static AreaCoverInfoActivity start(int rows) {
         AreaCoverInfoActivity list = Robolectric.buildActivity(AreaCoverInfoActivity.class).setup().get();

@@ -33,6 +33,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -124,6 +125,8 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
     private List<List<LatLng>> latLngList = new ArrayList<>();
     private List<String> remarkList = new ArrayList<>();
     private Marker currentMarker;
+    private List<Polyline> areaPolylines = new ArrayList<>();
+    private List<Marker> areaMarkers = new ArrayList<>();
 
     @BindView(R.id.textWorkTotalHour)
     TextView textWorkTotalHour;
@@ -551,13 +554,14 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
 
     @Override
     public void onNetError(String message) {
-        // A network error hides the map area, and this class never makes it visible again.
+        // A network error hides the map area until a later successful response shows it again.
         layoutMap.setVisibility(View.GONE);
     }
 
     @Override
     public void onGetMapComplexDetailSuccess(BaseObjectEntity<MapComplexBean> response) {
         if(response!=null){
+            layoutMap.setVisibility(View.VISIBLE);
             MapComplexBean mapComplexBean = response.data;
             if(mapComplexBean!=null){
                 List<MapLayerBean> communityMapResponses = mapComplexBean.communityMapResponses;
@@ -678,6 +682,7 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
 
     private void dealResultData(BaseObjectEntity<AreaCoverDetailBean> response) {
         if(response!=null){
+            layoutMap.setVisibility(View.VISIBLE);
             AreaCoverDetailBean areaCoverDetailBean = response.data;
             // The adapter's list is emptied on any non-null response, even when data is null. The
             // map lists are cleared only when data is present.
@@ -736,9 +741,12 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
                 }
             }
 
-            // Map drawing and totals are updated only when there is at least one row.
+            // With no rows, the rings and labels are removed and the total reads zero.
             if(detailList.size()>0){
                 drawLineOnMap();
+                dealRecordDataBean();
+            } else {
+                clearAreaOverlays();
                 dealRecordDataBean();
             }
 
@@ -750,8 +758,9 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
         if (currentMarker != null) {
             currentMarker.remove();
         }
+        clearAreaOverlays();
         for(int i=0;i<latLngList.size();i++){
-            aMap.addPolyline(new PolylineOptions().setDottedLine(true).addAll(latLngList.get(i)).width(4).color(0xFF6F6F6F));
+            areaPolylines.add(aMap.addPolyline(new PolylineOptions().setDottedLine(true).addAll(latLngList.get(i)).width(4).color(0xFF6F6F6F)));
         }
         for(int i=0;i<remarkList.size();i++){
             // Index i is used on both remarkList and latLngList, which relies on dealResultData
@@ -763,7 +772,19 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
             markerOptions.position(centerLocation);
             markerOptions.icon(BitmapDescriptorFactory.fromView(getNameMarker(remarkList.get(i))));
             currentMarker = aMap.addMarker(markerOptions);
+            areaMarkers.add(currentMarker);
         }
+    }
+
+    private void clearAreaOverlays() {
+        for (Polyline polyline : areaPolylines) {
+            polyline.remove();
+        }
+        areaPolylines.clear();
+        for (Marker marker : areaMarkers) {
+            marker.remove();
+        }
+        areaMarkers.clear();
     }
 
     private void dealRecordDataBean() {
@@ -772,13 +793,14 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
             totalMetre = totalMetre+detailList.get(i).times;
         }
 
-        // A zero total hides the hour views and shows "0" minutes. The minute views are not made
-        // visible again here.
+        // A zero total hides the hour views and shows "0" minutes.
         if(totalMetre > 0){
             showHourMinuteInfo(totalMetre);
         } else {
             textWorkTotalHour.setVisibility(View.GONE);
             textHour.setVisibility(View.GONE);
+            textMinute.setVisibility(View.VISIBLE);
+            textWorkTotalMinute.setVisibility(View.VISIBLE);
 
             textWorkTotalMinute.setText("0");
         }
@@ -821,6 +843,8 @@ public class AreaCoverParkDetailRoundActivity extends BaseMvpActivity<AreaCoverP
             // Below one hour only the minute figure is shown.
             textHour.setVisibility(View.GONE);
             textWorkTotalHour.setVisibility(View.GONE);
+            textMinute.setVisibility(View.VISIBLE);
+            textWorkTotalMinute.setVisibility(View.VISIBLE);
 
             textWorkTotalMinute.setText(""+ Utils.getMinuteNew(totalMetre));
         }
