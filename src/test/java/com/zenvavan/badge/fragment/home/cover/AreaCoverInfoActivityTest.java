@@ -176,20 +176,22 @@ public class AreaCoverInfoActivityTest {
     }
 
     @Test
-    public void garageDayStepShowsTheMinutesOfADayUnderAnHour() {
+    public void aOneStoreyBuildingOpensAnEmptyFloorList() {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
-        backend.merge(json("{'coverPosts':[" + post(3, "车库岗", 2, "") + "],'coverDetails':["
-                + "{'projectId':'p1','postId':3,'recordDate':'" + today + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':3600}]},"
-                + "{'projectId':'p1','postId':3,'recordDate':'" + day(today, -1) + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':1500}]}]}"));
+        backend.merge(json("{'coverPosts':[" + post(2, "会所", 1, "") + "],"
+                + "'coverDetails':[{'projectId':'p1','postId':2,'recordDate':'" + today + "',"
+                + "'indoorRecordResponses':[{'resourceId':'f-1','times':900}],"
+                + "'buildingDataResponses':[{'buildName':'会所','unitList':[{'unitName':'1单元','floorData':["
+                + "{'floorName':'1层','resourceId':'f-1'}]}]}]}]}"));
         AreaCoverInfoActivity list = start(1);
-        Activity garage = open(list, 0, AreaCoverGarageDetailRoundActivity.class);
-        waitForFrames(() -> "1".equals(text(garage, R.id.textWorkTotalHour)));
-        assertEquals(View.GONE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
-
-        garage.findViewById(R.id.layout_reduce_one_day).performClick();
-        waitForFrames(() -> garage.findViewById(R.id.textWorkTotalHour).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
-        assertEquals("25", text(garage, R.id.textWorkTotalMinute));
+        Activity building = open(list, 0, AreaCoverBuildingDetailRoundActivity.class);
+        RecyclerView rounds = building.findViewById(R.id.recyclerAreaCoverDetail);
+        waitForFrames(() -> rounds.getAdapter().getItemCount() == 1);
+        row(rounds, 0).findViewById(R.id.layoutLeft).performClick();
+        Activity floors = Robolectric.buildActivity(FloorWorkTimeNewActivity.class,
+                shadowOf(building).getNextStartedActivity()).setup().get();
+        // 1层 is left out, so no floor is listed
+        assertEquals(0, ((RecyclerView) floors.findViewById(R.id.recyclerFloorWorkTime)).getAdapter().getItemCount());
     }
 
     @Test
@@ -220,6 +222,23 @@ public class AreaCoverInfoActivityTest {
         park.findViewById(R.id.layout_add_one_day).performClick();
         waitForFrames(() -> park.findViewById(R.id.textWorkTotalHour).getVisibility() == View.VISIBLE);
         assertEquals(1, overlays(map.getMap(), Polyline.class).size());
+    }
+
+    @Test
+    public void garageDayStepShowsTheMinutesOfADayUnderAnHour() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.merge(json("{'coverPosts':[" + post(3, "车库岗", 2, "") + "],'coverDetails':["
+                + "{'projectId':'p1','postId':3,'recordDate':'" + today + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':3600}]},"
+                + "{'projectId':'p1','postId':3,'recordDate':'" + day(today, -1) + "','indoorRecordResponses':[{'resourceId':'g-b1-a','times':1500}]}]}"));
+        AreaCoverInfoActivity list = start(1);
+        Activity garage = open(list, 0, AreaCoverGarageDetailRoundActivity.class);
+        waitForFrames(() -> "1".equals(text(garage, R.id.textWorkTotalHour)));
+        assertEquals(View.GONE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
+
+        garage.findViewById(R.id.layout_reduce_one_day).performClick();
+        waitForFrames(() -> garage.findViewById(R.id.textWorkTotalHour).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, garage.findViewById(R.id.textWorkTotalMinute).getVisibility());
+        assertEquals("25", text(garage, R.id.textWorkTotalMinute));
     }
 
     /** As HomeMainFragmentNew opens it (tiles 工作总时长 / 覆盖, when the project has no tasks); waits for the rows. */

@@ -139,6 +139,9 @@ public class FloorWorkTimeNewActivity extends BaseMvpActivity<AreaCoverPresenter
             }
         }
         adapter.notifyDataSetChanged();
+        if (timeList.isEmpty()) {
+            return;
+        }
         // This must come before getMaxPosition because it sets maxMinuteValue. It needs at least
         // one kept floor, because it reads temp.get(0).
         long standardMinute = getStandardMinute();
