@@ -57,6 +57,8 @@ public class GarageRoundAdapter extends BaseQuickAdapter<AreaCoverDetailItemBean
         layoutGarageArea.removeAllViews();
 
         final ImageView imageGarage = holder.getView(R.id.imageGarage);
+        final AreaCoverDetailItemBean boundItem = item;
+        imageGarage.setTag(R.id.imageGarage, boundItem);
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.imageUrl)
@@ -68,6 +70,9 @@ public class GarageRoundAdapter extends BaseQuickAdapter<AreaCoverDetailItemBean
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (imageGarage.getTag(R.id.imageGarage) != boundItem) {
+                                    return;
+                                }
                                 int bitmapWidth = resource.getWidth();
                                 int bitmapHeight = resource.getHeight();
                                 float maxScale = (float) bitmapWidth / (float) bitmapHeight;
