@@ -139,6 +139,7 @@ public class ExceptionFragment extends BaseMvpFragment<AlertPresenter> implement
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 exceptionList.clear();
+                adapter.notifyDataSetChanged();
                 getExceptionList();
             }
         });
