@@ -192,7 +192,7 @@ public class ExceptionMessageActivity extends BaseMvpActivity<AlertPresenter> im
                     refreshLayout.finishLoadMore();
                     Toasty.normal(ExceptionMessageActivity.this, "数据已全部加载").show();
                 } else {
-                    pageNum++;
+                    pageNum = messageList.size() / pageSize + 1;
                     getMessageList();
                 }
             }
@@ -206,6 +206,7 @@ public class ExceptionMessageActivity extends BaseMvpActivity<AlertPresenter> im
         // The list is emptied before the request, so page 1 replaces rather than appends to the
         // old rows.
         messageList.clear();
+        messageAdapter.notifyDataSetChanged();
         getMessageList();
     }
 
