@@ -222,6 +222,9 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
     private void showEventNoticeOption() {
         // detailBean is set only once the detail request returns. Rule types other than 0 and 1
         // show no dialog.
+        if (detailBean == null) {
+            return;
+        }
         int ruleType = detailBean.ruleType;
         if (ruleType == 0) {
             showEventNoticeDialog("出界","当检测到人员离开小区超过规则时间，则会触发出界告警事件。");
@@ -331,6 +334,8 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
     public void onGetAlertDetailSuccess(BaseObjectEntity<MessageDetailBean> entity) {
         if (entity != null) {
             detailBean = entity.data;
+            aMap.clear();
+            mOverlayList.clear();
             textTitle.setText(Utils.getRuleTypeText(detailBean.ruleType));
             textName.setText(detailBean.name);
             // Times are epoch milliseconds, and 0 means absent, which leaves the text unchanged.
@@ -1026,9 +1031,9 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
 
     private LBSTraceClient mTraceClient;
     /**
-     * The line id never changes, so only the first call sends a correction query. Every later
-     * call, including those after a detail reload, reuses the stored overlay and ignores new
-     * points in mTraceList.
+     * The line id never changes. Each detail load clears the stored overlay, so the first call
+     * after it sends a correction query. Every later call within the same load reuses the stored
+     * overlay and ignores new points in mTraceList.
      */
     private void traceGrasp() {
         // 当轨迹纠偏过 就直接显示已经绘制好的覆盖物，不再进行绘制

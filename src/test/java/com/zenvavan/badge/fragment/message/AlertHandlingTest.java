@@ -1,6 +1,7 @@
 package com.zenvavan.badge.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
+import com.zenvavan.badge.dialog.EventDetailNoticeDialog;
 import com.zenvavan.badge.event.Event;
 import com.zenvavan.badge.event.MessageCountEvent;
 import com.zenvavan.badge.fragment.message.deal.MessageDealResultActivity;
 import com.zenvavan.badge.fragment.message.deal.MessageIgnoreActivity;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 import com.zenvavan.badge.utils.SPHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,6 +99,18 @@ public class AlertHandlingTest {
         TestSupport.waitFor(() -> TestSupport.showsText(detail.layoutDealInfo, "误报"));
         assertEquals("已忽略", detail.textEventStatus.getText().toString());
         assertEquals(View.GONE, detail.layoutDealButton.getVisibility());
+    }
+
+    @Test
+    public void theRuleNoticeWaitsForTheDetail() throws Exception {
+        FormSteps.goOffline();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("jobId", "j1").putExtra("isHistory", false);
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        TestSupport.click(detail.findViewById(R.id.layoutEventNotice));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof EventDetailNoticeDialog);
+        assertFalse(detail.isFinishing());
     }
 
     @Test
