@@ -210,6 +210,7 @@ public class MessageFragment extends BaseMvpFragment<AlertPresenter> implements 
         pageNum = 1;
         isAllLoaded = false;
         messageList.clear();
+        messageAdapter.notifyDataSetChanged();
         getMessageList();
     }
 
@@ -234,6 +235,9 @@ public class MessageFragment extends BaseMvpFragment<AlertPresenter> implements 
     @Override
     public void onError(String message) {
         Toasty.error(getActivity(),message,Toast.LENGTH_SHORT,true).show();
+        if(pageNum > 1) {
+            pageNum--;
+        }
         // Both indicators are closed because the failed request may have come from pull-to-refresh
         // or from load-more. A delay of 0 closes them at once.
         refreshMessageLayout.finishRefresh(0);
@@ -243,6 +247,9 @@ public class MessageFragment extends BaseMvpFragment<AlertPresenter> implements 
     @Override
     public void onNetError(String message) {
         Toasty.error(getActivity(),"网络异常，请稍后重试",Toast.LENGTH_SHORT,true).show();
+        if(pageNum > 1) {
+            pageNum--;
+        }
         refreshMessageLayout.finishRefresh(0);
         refreshMessageLayout.finishLoadMore(0);
     }
