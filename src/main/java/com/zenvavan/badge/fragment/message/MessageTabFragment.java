@@ -425,6 +425,10 @@ public class MessageTabFragment extends BaseMvpFragment<AlertPresenter>
   public void onError(String message) {
     Toasty.error(getActivity(), message, Toast.LENGTH_SHORT, true).show();
     refreshMessageLayout.finishRefresh(0);
+    refreshMessageLayout.finishLoadMore(0);
+    if (pageNum > 1) {
+      pageNum--;
+    }
     // The empty view is shown only when nothing is loaded. Earlier pages stay visible after a
     // failed request.
     if (messageList.size() == 0) {
@@ -440,6 +444,10 @@ public class MessageTabFragment extends BaseMvpFragment<AlertPresenter>
   public void onNetError(String message) {
     Toasty.error(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
     refreshMessageLayout.finishRefresh(0);
+    refreshMessageLayout.finishLoadMore(0);
+    if (pageNum > 1) {
+      pageNum--;
+    }
     if (messageList.size() == 0) {
       layoutNoMessage.setVisibility(View.VISIBLE);
       refreshMessageLayout.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.activity.MainNewActivity;
 import com.zenvavan.badge.activity.MainNewActivityTest;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +100,20 @@ public class MessageNewFragmentTest {
         pull.onRefresh();
         waitForFrames(() -> handled.recyclerMessage.getAdapter().getItemCount() == 2);
         assertFalse(handled.refreshMessageLayout.isRefreshing());
+    }
+
+    @Test
+    public void aNextPageThatFailedComesWithTheNextTry() throws Exception {
+        MessageNewFragment history = start();
+        MessageTabFragment pending = page(history, 0);
+        TestSupport.row(pending.recyclerMessage, 0);
+        FormSteps.goOffline();
+        pending.recyclerMessage.scrollBy(0, 100000);
+        waitForFrames(() -> !(boolean) ReflectionHelpers.getField(pending.refreshMessageLayout, "loading"));
+        Backend.start();
+        pending.recyclerMessage.scrollBy(0, -100);
+        pending.recyclerMessage.scrollBy(0, 100000);
+        waitForFrames(() -> pending.recyclerMessage.getAdapter().getItemCount() == 21);
     }
 
     private static String alert(String jobId, String name, int status, long startTime) {
