@@ -328,13 +328,16 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
     }
 
     /**
-     * The host activity must be MainNewActivity, because the constructor and onFinish cast to it
-     * to show and dismiss the progress dialog.
+     * The host activity must be MainNewActivity, because the constructor casts to it to show the
+     * progress dialog, and onFinish dismisses it through that kept reference.
      */
     class CleanCacheTask extends AsyncTask<Void, Void, Void> {
 
+        private final MainNewActivity hostActivity;
+
         public CleanCacheTask() {
-            ((MainNewActivity) getActivity()).showProgressDialog("清除中...");
+            hostActivity = (MainNewActivity) getActivity();
+            hostActivity.showProgressDialog("清除中...");
         }
 
         @Override
@@ -361,7 +364,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
 
                 @Override
                 public void onFinish() {
-                    ((MainNewActivity) getActivity()).dismissProgressDialog();
+                    if (!hostActivity.isFinishing()) {
+                        hostActivity.dismissProgressDialog();
+                    }
+                    if (getActivity() == null || getView() == null) {
+                        return;
+                    }
                     Toasty.success(getActivity(), "缓存清理完成", Toast.LENGTH_SHORT, true).show();
                     calculateCacheSize();
                 }
