@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
@@ -350,6 +351,7 @@ public class InspectDetailActivity extends BaseMvpActivity<ModulePresenter> impl
 
     private void uploadPicRequest(File file) {
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
+        final List<String> urlList = uploadImageUrlList;
         postFormBuilder.url(ApiConfig.get_OSS_API_URL());
         postFormBuilder.addFile("file", file.getName(), file);
         // Each file goes as its own multipart request with token, project and source headers. The
@@ -370,9 +372,17 @@ public class InspectDetailActivity extends BaseMvpActivity<ModulePresenter> impl
 
                     @Override
                     public void onResponse(String response, int id) {
-                        UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
-                        }.getType());
-                        if (uploadPicBean != null) {
+                        if (urlList != uploadImageUrlList) {
+                            return;
+                        }
+                        UploadPicBean uploadPicBean = null;
+                        try {
+                            uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                        if (uploadPicBean != null && uploadPicBean.data != null) {
                             if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
                                 uploadImageUrlList.add(uploadPicBean.data.url);
                                 // The final submit fires only when every file has produced a URL.
@@ -515,7 +525,7 @@ public class InspectDetailActivity extends BaseMvpActivity<ModulePresenter> impl
         showProgressDialog("照片上传中...");
 
         //丢弃上一次未完成提交留下的地址
-        uploadImageUrlList.clear();
+        uploadImageUrlList = new ArrayList<>();
         // Uploads start together and finish in any order. URLs are appended as responses arrive,
         // so photoUrl follows arrival order rather than picPathList order.
         for (int i = 0; i < addPicUtils.picPathList.size(); i++) {
