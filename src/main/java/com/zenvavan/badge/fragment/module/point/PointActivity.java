@@ -128,19 +128,21 @@ public class PointActivity extends BaseMvpActivity<ModulePresenter> implements M
         MobclickAgent.onEventObject(this, eventId, map);
     }
 
+    private static final DefaultRefreshHeaderCreator HEADER_CREATOR = new DefaultRefreshHeaderCreator() {
+        @Override
+        public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+            layout.setPrimaryColorsId(R.color.translucent, R.color._333);
+            return new ClassicsHeader(context);
+        }
+    };
+
     /**
      * 下拉刷新
      */
     private void initRefresh() {
         // setDefaultRefreshHeaderCreator is static, so this creator applies to every
         // SmartRefreshLayout in the process that has no header of its own, not only this screen.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.translucent, R.color._333);
-                return new ClassicsHeader(context);
-            }
-        });
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(HEADER_CREATOR);
         refreshLayout.setEnableRefresh(true);
         // Load-more is off because one request returns the whole task list.
         refreshLayout.setEnableLoadMore(false);
