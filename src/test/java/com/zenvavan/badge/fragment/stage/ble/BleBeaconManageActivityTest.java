@@ -13,10 +13,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 
@@ -27,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import backend.Backend;
+import backend.routes.SpaceRoutes;
 
 /** J38 信标管理: the project's BLE beacons, added on a building floor and moved to a garage area. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +119,44 @@ public class BleBeaconManageActivityTest {
         JsonObject beacon = backend.find("bleBeacons", "iotId", "ble1");
         assertEquals("大堂信标", Backend.str(beacon, "nickName"));
         assertEquals("b1u1f1", Backend.str(beacon, "resourceId"));
+    }
+
+    @Test
+    public void addPlacesTheBeaconOnTheUnitPickedAfterOneWithoutFloors() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        // 1栋 gets a 2单元 whose floors are not set up yet, then a 3单元 with one floor
+        JsonArray units = SpaceRoutes.node(backend, "p1", "b1").getAsJsonArray("children");
+        units.add(JsonParser.parseString("{'id':'b1u2','projectId':'p1','resourceType':2,'resourceName':'2单元','children':[]}"));
+        units.add(JsonParser.parseString("{'id':'b1u3','projectId':'p1','resourceType':2,'resourceName':'3单元','children':[{'id':'b1u3f1',"
+                + "'projectId':'p1','resourceType':15,'resourceName':'1层','resourceNamePath':'阳光花园/房屋空间/1栋/3单元/1层'}]}"));
+        BleBeaconAddActivity add = Robolectric.buildActivity(BleBeaconAddActivity.class).setup().get();
+        chooseMap(add, R.id.textSelectBuilding);
+        scan(add, add.mTitleBar.getRightView(), "BC0009");
+        add.editName.setText("3单元信标");
+        waitFor(() -> {
+            click(add.layoutSelectBuilding);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            return picker != null && picker.isShowing() && picker.findViewById(R.id.txt_confirm) != null;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        wheels.get(1).setValue(Arrays.asList(wheels.get(1).getDisplayedValues()).indexOf("3单元"));
+        click(picker.findViewById(R.id.txt_confirm));
+        assertEquals("1栋3单元1层", add.textFloor.getText().toString());
+        click(add.findViewById(R.id.btnConfirm));
+        waitFor(add::isFinishing);
+        assertEquals("b1u3f1", Backend.str(backend.find("bleBeacons", "deviceName", "BC0009"), "resourceId"));
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     private static void chooseMap(Activity activity, int option) {
