@@ -256,6 +256,10 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("address", location);
             jsonObject.put("nickName", name);
+            if (bleBeaconDetailBean == null) {
+                Toasty.warning(BleBeaconEditActivity.this, "设备详情获取失败").show();
+                return;
+            }
             jsonObject.put("iotId", bleBeaconDetailBean.iotId);
             // resourceId carries the floor id in building mode and the area id in garage mode.
             if (spaceType == 200) {
@@ -402,25 +406,20 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
                             }
                         }
 
-                        for (int a = 0; a < options2Items.size(); a++) {
-                            ArrayList<String> unitNameList = options2Items.get(a);
+                        // Units and floors are matched within the selected building's lists only.
+                        if (selectOptions1 < options2Items.size()) {
+                            ArrayList<String> unitNameList = options2Items.get(selectOptions1);
                             for (int b = 0; b < unitNameList.size(); b++) {
                                 String unitName = unitNameList.get(b);
                                 if (unitName.equals(currentUnit)) {
                                     selectOptions2 = b;
                                 }
                             }
-                        }
-
-                        for (int a = 0; a < options3Items.size(); a++) {
-                            ArrayList<ArrayList<String>> array3All = options3Items.get(a);
-                            for (int b = 0; b < array3All.size(); b++) {
-                                ArrayList<String> array3 = array3All.get(b);
-                                for (int c = 0; c < array3.size(); c++) {
-                                    String name = array3.get(c);
-                                    if (name.equals(currentFloor)) {
-                                        selectOptions3 = c;
-                                    }
+                            ArrayList<String> array3 = options3Items.get(selectOptions1).get(selectOptions2);
+                            for (int c = 0; c < array3.size(); c++) {
+                                String name = array3.get(c);
+                                if (name.equals(currentFloor)) {
+                                    selectOptions3 = c;
                                 }
                             }
                         }
@@ -846,11 +845,10 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
         for (int a = 0; a < buildingList.size(); a++) {
             ArrayList<String> options2Items_01 = new ArrayList<String>();
             ArrayList<ArrayList<String>> options3Items_02 = new ArrayList<ArrayList<String>>();
-            // Units and floors here are read from children, not childrenNew. A unit with null
-            // children is left out. A unit with an empty children list still gets an entry, with
-            // an empty floor list.
+            // Units and floors here are read from children, not childrenNew. A unit with null or
+            // empty children is left out, so the entries match childrenNew.
             for (int b = 0; b < buildingList.get(a).children.size(); b++) {
-                if (buildingList.get(a).children.get(b).children != null) {
+                if (buildingList.get(a).children.get(b).children != null && buildingList.get(a).children.get(b).children.size() > 0) {
                     String resourceName = buildingList.get(a).children.get(b).resourceName;
                     if (!TextUtils.isEmpty(resourceName)) {
                         options2Items_01.add(resourceName);
