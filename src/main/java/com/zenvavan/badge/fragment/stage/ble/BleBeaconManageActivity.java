@@ -129,7 +129,8 @@ public class BleBeaconManageActivity extends BaseMvpActivity<StagePresenter> imp
                 refreshLayout.finishLoadMore();
                 Toasty.normal(this, "数据已全部加载").show();
             } else {
-                pageNum++;
+                // Until a response has arrived since the last reset, page one is still the one to load.
+                pageNum = isNeedClear ? 1 : pageNum + 1;
                 getBeaconList();
             }
         });
@@ -226,6 +227,9 @@ public class BleBeaconManageActivity extends BaseMvpActivity<StagePresenter> imp
     @Override
     public void onError(String message) {
         Toasty.error(this, message, Toast.LENGTH_SHORT, true).show();
+        if (!isNeedClear) {
+            pageNum--;
+        }
         // The empty view appears only when there are no rows at all. A failed later page keeps the
         // rows already shown.
         if (beaconList.size() == 0) {
@@ -248,6 +252,9 @@ public class BleBeaconManageActivity extends BaseMvpActivity<StagePresenter> imp
             Toasty.error(this, message, Toast.LENGTH_SHORT, true).show();
         } else {
             Toasty.error(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
+        }
+        if (!isNeedClear) {
+            pageNum--;
         }
         if (beaconList.size() == 0) {
             layoutNoDevice.setVisibility(View.VISIBLE);
