@@ -189,6 +189,9 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
         // null while Bluetooth is off.
         bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
+        if (mBluetoothAdapter == null) {
+            return;
+        }
         mBLEScanner = mBluetoothAdapter.getBluetoothLeScanner();
         initScanSettings();
     }
@@ -267,7 +270,8 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
 
     private void showBleDisableNoticeDialog() {
         Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_ENABLE_BT);
             return;
         }
         startActivityForResult(enableBTIntent, REQUEST_ENABLE_BT);
@@ -346,7 +350,9 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
             if (mBLEScanner == null) {
                 initBle();
             }
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                isScanning = false;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_SCAN}, REQUEST_ENABLE_BT);
                 return;
             }
             showProgressDialog("正在扫描...");
@@ -364,7 +370,7 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
         if (isScanning) {
             isScanning = false;
             if (IsBluetoothAvailable()) {
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 mBLEScanner.stopScan(scanCallback);
@@ -418,6 +424,7 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
             return;
         }
         bleList.clear();
+        adapter.notifyDataSetChanged();
         startScan();
     }
 
@@ -549,10 +556,12 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
     }
 
     /**
-     * Returns the first match, or null when there is none. The list is iterated directly, so a
-     * null list throws.
+     * Returns the first match, or null when there is none. A null list also returns null.
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getPublicSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> list) {
+        if (list == null) {
+            return null;
+        }
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : list) {
             if (spaceEntity.resourceType == spaceType) {
                 return spaceEntity;
