@@ -328,7 +328,8 @@ public class DeviceEditActivity extends BaseMvpActivity<StagePresenter> implemen
             }
             jsonObject.put("postIds", postIds);
             if (ConfigManager.isHasTaskProject) {
-                jsonObject.put("userId", personDataList.get(personCheckedPosition).userId);
+                // Until the person list has arrived, the device's current user is kept.
+                jsonObject.put("userId", personDataList.isEmpty() ? deviceBean.userId : personDataList.get(personCheckedPosition).userId);
             }
             // The body is the JSON object sent as UTF-8 JSON. The result arrives in
             // onUpdateBadgeDeviceSuccess or onError.
