@@ -125,9 +125,11 @@ public class DeviceManageActivity extends BaseMvpActivity<StagePresenter> implem
                     refreshLayout.finishLoadMore();
                     Toasty.normal(DeviceManageActivity.this,"数据已全部加载").show();
                 }else {
-                    // Moves to the next page. The response is appended, because isNeedClear stays
-                    // false until the next reset.
-                    pageNum=pageNum+1;
+                    // Moves to the next page, appended because isNeedClear stays false until the
+                    // next reset. If page one has not loaded since the reset, it is requested again.
+                    if (!isNeedClear){
+                        pageNum=pageNum+1;
+                    }
                     getDeviceList();
                 }
             }
@@ -216,6 +218,7 @@ public class DeviceManageActivity extends BaseMvpActivity<StagePresenter> implem
     @Override
     public void onError(String msg) {
         Toasty.error(this,msg,Toast.LENGTH_SHORT,true).show();
+        rollbackPage();
         // Errors still stop the spinners and choose between the empty view and the list.
         dealNoData();
     }
@@ -227,7 +230,17 @@ public class DeviceManageActivity extends BaseMvpActivity<StagePresenter> implem
         } else {
             Toasty.error(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT,true).show();
         }
+        rollbackPage();
         dealNoData();
+    }
+
+    /**
+     * Returns to the last loaded page after a failed load-more, so the same page is asked again.
+     */
+    private void rollbackPage(){
+        if (!isNeedClear && pageNum>1){
+            pageNum=pageNum-1;
+        }
     }
 
     /**
