@@ -237,6 +237,8 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
                         // Any partial grant closes the screen. With everything granted, Wi-Fi is
                         // checked first, then GPS.
                         if (all) {
+                            initLocationListener();
+                            initLocationManager();
                             if (!isWiFiActive(WifiCollectionActivity.this)) {
                                 //未打开wifi
                                 showOpenWifiDialog();
@@ -1389,6 +1391,8 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
     }
 
     private void getGarageAreaData() {
+        garageAreaOptions1Items.clear();
+        garageAreaOptions2Items.clear();
         //选项1
         for (int i = 0; i < garageAreaList.size(); i++) {
             garageAreaOptions1Items.add(garageAreaList.get(i).resourceName);
@@ -1426,7 +1430,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
             ArrayList<String> options2Items_01 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items_01 = new ArrayList<>();
             for (int y = 0; y < buildingList.get(i).children.size(); y++) {//遍历单元
-                if (buildingList.get(i).children.get(y).children != null) {
+                if (buildingList.get(i).children.get(y).children != null && buildingList.get(i).children.get(y).children.size() > 0) {
                     String unit = buildingList.get(i).children.get(y).resourceName;//单元
                     if (!TextUtils.isEmpty(unit)) {
                         options2Items_01.add(unit);
@@ -1571,13 +1575,16 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
         }
 
         // Keeps the GPS provider running (1 s, 1 m). The location fixes themselves are ignored.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new LocationListener() {
+        gpsLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
 
             }
-        });
+        };
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, gpsLocationListener);
     }
+
+    private LocationListener gpsLocationListener;
 
 
     @Override
@@ -1594,6 +1601,9 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
                 locationManager.unregisterGnssStatusCallback(gnssStatusListener);
             } else {
                 locationManager.removeGpsStatusListener(statusListener);
+            }
+            if (gpsLocationListener != null) {
+                locationManager.removeUpdates(gpsLocationListener);
             }
         }
     }
