@@ -670,6 +670,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                                 if (mEntity != null && mEntity.success) {
                                     //标定成功
                                     uploadTimestamp = System.currentTimeMillis();
+                                    currentUploadRequestContent = "";
                                     Toasty.success(WifiCollectionByBadgeActivity.this, "扫描完成").show();
                                     if (spaceType == 200) {
                                         floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
@@ -682,7 +683,14 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                                     uploadCacheData();
                                 } else {
                                     //标定失败
-                                    showCollectWifiErrorDialog(mEntity.message);
+                                    showCollectWifiErrorDialog(mEntity != null ? mEntity.message : "标定失败");
+                                }
+                            } else {
+                                loadingProgressDialog.dismiss();
+                                dismissProgressDialog();
+                                if (!TextUtils.isEmpty(currentUploadRequestContent)) {
+                                    uploadTimestamp = System.currentTimeMillis();
+                                    dealCollectionNoNet();
                                 }
                             }
                         }
@@ -902,6 +910,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                             // shown.
                             beforeStepCount = mStepCount;
                             dismissProgressDialog();
+                            uploadImageUrl = "";
                             // The image upload runs on its own thread. uploadWifiInfo later reads
                             // whatever uploadImageUrl holds when the loading dialog reports that
                             // it is done.
@@ -915,7 +924,8 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
                         @Override
                         public void onError(int index, Throwable e) {
-
+                            dismissProgressDialog();
+                            Toasty.error(WifiCollectionByBadgeActivity.this, "图片压缩失败").show();
                         }
                     }).launch();
 
@@ -943,7 +953,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         // value is what is sent to the server.
         bindingBadgeDeviceId = "0" + deviceId;
         String androidId = Utils.getAndroidId(WifiCollectionByBadgeActivity.this);
-        if (!TextUtils.isEmpty(bindingBadgeDeviceId)) {
+        if (!TextUtils.isEmpty(deviceId)) {
             isShowProgress = true;
             mPresenter.startDeviceValid(SPHelper.getProjectId(), androidId, bindingBadgeDeviceId);
         } else {
@@ -1024,7 +1034,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                         public void run() {
                             UploadPicBean uploadPicModel = new Gson().fromJson(result, new TypeToken<UploadPicBean>() {
                             }.getType());
-                            if (uploadPicModel != null) {
+                            if (uploadPicModel != null && uploadPicModel.data != null) {
                                 uploadImageUrl = uploadPicModel.data.url;
                             } else {
                                 uploadImageUrl = "";
@@ -1317,6 +1327,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                 selectOptions1 = selectLastOptions1;
                 selectOptions2 = selectLastOptions2;
                 building = buildingList.get(selectOptions1).resourceName;
+                buildingId = buildingList.get(selectOptions1).id;
                 unit = buildingList.get(selectOptions1).childrenNew.get(selectOptions2).resourceName;
                 unitId = buildingList.get(selectOptions1).childrenNew.get(selectOptions2).id;
                 String floor = building + unit;
@@ -1509,10 +1520,11 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     public void uploadCacheData() {
         String uploadRequestContent = SPHelper.getUploadRequestContent();
         if (!TextUtils.isEmpty(uploadRequestContent)) {
-            String[] records = uploadRequestContent.split("&");
+            String[] records = uploadRequestContent.split("(?<=\\})&(?=\\{)");
             if (records != null) {
-                // Every non-empty record triggers one presenter call. The cache is cleared once
-                // the success and error callbacks together reach this total.
+                // Every record triggers one presenter call, or counts as done at once if it is
+                // empty or unparsable. The cache is cleared once the success and error callbacks
+                // together reach this total.
                 totalCacheCount = records.length;
                 for (int i = 0; i < totalCacheCount; i++) {
                     String record = records[i];
@@ -1527,8 +1539,11 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                             mPresenter.uploadFingerCollectionInfo(body);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onUploadFingerCollectionInfoError("");
                         }
 
+                    } else {
+                        onUploadFingerCollectionInfoError("");
                     }
                 }
             }

@@ -239,6 +239,22 @@ public class WifiCollectionByBadgeActivityTest {
     }
 
     @Test
+    public void aSentRecordIsNotKeptWhenALaterLoadFails() throws Exception {
+        start();
+        bindBadge("100200");
+        pickFirst(activity, R.id.layoutSelectBuilding);
+        tapFloorPosition(0, 0);
+        confirm("站在电梯厅中央，手机平放，采集期间不要走动");
+        collect(0);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("扫描完成"));
+        stopBackend();
+        int toasts = ShadowToast.shownToastCount();
+        pickFirst(activity, R.id.layoutSelectBuilding);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(SPHelper.getUploadRequestContent().isEmpty());
+    }
+
+    @Test
     public void checkWhenAllIsCollectedOffersToLeave() {
         backend.merge("{\"fingerprintRecords\":[{\"positionId\":11},{\"positionId\":12},{\"positionId\":13},{\"positionId\":21},{\"positionId\":22}]}");
         start();
