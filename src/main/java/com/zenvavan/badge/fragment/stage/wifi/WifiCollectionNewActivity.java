@@ -324,11 +324,12 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
     }
 
     /**
-     * Asks the system to turn Bluetooth on. Without BLUETOOTH_CONNECT the request is not shown.
+     * Asks the system to turn Bluetooth on. From Android 12 on, without BLUETOOTH_CONNECT the
+     * request is not shown.
      */
     private void showBleDisableNoticeDialog() {
         Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         startActivityForResult(enableBTIntent, REQUEST_ENABLE_BT);
@@ -466,7 +467,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
             return;
         }
         bleList.clear();
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (mBluetoothAdapter.isDiscovering()) {
@@ -809,6 +810,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                         if (loadingProgressDialog != null) {
                             loadingProgressDialog.dismiss();
                         }
+                        currentUploadRequestContent = "";
                         Toasty.success(WifiCollectionNewActivity.this, "扫描完成").show();
                         if (spaceType == 200) {
                             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
@@ -898,9 +900,10 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                 JSONObject object = new JSONObject();
                 // Bluetooth addresses are sent in lower case.
                 object.put("mac", bleDevice.device.getAddress().toLowerCase());
-                // When at least one Bluetooth device was found and BLUETOOTH_CONNECT is not
-                // granted, the method returns here and nothing is posted for this collection.
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                // From Android 12 on, when at least one Bluetooth device was found and
+                // BLUETOOTH_CONNECT is not granted, the method returns here and nothing is posted
+                // for this collection.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 object.put("ssid", bleDevice.device.getName());
@@ -911,7 +914,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
             Logger.e("jsonObject", jsonObject.toString());
             // A non-empty currentUploadRequestContent marks a fingerprint post in progress. The
             // error callbacks check it to decide whether to cache the request instead of showing
-            // an error. It is cleared only by addRequestToCache.
+            // an error. It is cleared by addRequestToCache or when the post succeeds.
             currentUploadRequestContent = jsonObject.toString();
             uploadWifiFinger(jsonObject.toString());
         } catch (JSONException e) {
@@ -1057,6 +1060,8 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
         if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_CANCELED) {
             Toasty.warning(WifiCollectionNewActivity.this, "请打开蓝牙").show();
             finish();
+        } else if (requestCode == REQUEST_ENABLE_BT) {
+            checkLocationStatus();
         } else if (requestCode == REQUEST_GPS) {
             checkLocationStatus();
         } else if (requestCode == REQUEST_OPEN_WIFI) {
@@ -1161,7 +1166,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null) {
+                        if (uploadPicBean != null && uploadPicBean.data != null) {
                             uploadImageUrl = uploadPicBean.data.url;
                         } else {
                             uploadImageUrl = "";//图片未上传成功置空
@@ -1314,8 +1319,10 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        unregisterReceiver(bleReceiver);
 
         if (locationManager != null) {
+            locationManager.removeUpdates(listener);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locationManager.unregisterGnssStatusCallback(gnssStatusListener);
             } else {
