@@ -352,6 +352,7 @@ public class PersonStatisticsFragment extends BaseMvpFragment<PersonStatisticsPr
 
     @Override
     public void onGetPersonStatisticsListSuccess(BaseObjectEntity<List<PersonStatisticsBean>> responseData) {
+        isGetPersonList = false;
         // A null response changes nothing on screen.
         if (responseData != null) {
             List<PersonStatisticsBean> personTemp = responseData.data;
