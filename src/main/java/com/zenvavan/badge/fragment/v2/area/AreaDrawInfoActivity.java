@@ -249,7 +249,7 @@ public class AreaDrawInfoActivity extends BaseMvpActivity<BeaconPresenter> imple
 
     @Override
     public void onGetAreaDivideAndBeaconDataSuccess(BaseObjectEntity<AreaDivideAndBeaconBean> entity) {
-        if (entity != null) {
+        if (entity != null && entity.data != null) {
             AreaDivideAndBeaconBean data = entity.data;
             List<AreaDivideAndBeaconBean.AreaBeaconBean> areaBeaconList = data.areaBeaconList;
             //绘制信标
@@ -286,7 +286,9 @@ public class AreaDrawInfoActivity extends BaseMvpActivity<BeaconPresenter> imple
                         }
                     }
                 }
-                moveToCenter(centerPointList);
+                if (!centerPointList.isEmpty()) {
+                    moveToCenter(centerPointList);
+                }
             }
         }
     }
