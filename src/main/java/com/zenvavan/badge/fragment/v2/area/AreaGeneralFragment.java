@@ -281,9 +281,12 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
         isShowProgress = false;
         //重新获取车库数量
         isHasGarageTab = false;
+        isHasPublicTab = false;
         mPresenter.getGarageAreaCount(SPHelper.getProjectId(),"128");
         //判断日期是否为当天切任务有更改才获取数据进行提示
-        mPresenter.isTaskHasChange(SPHelper.getProjectId());
+        if (ifDateIsToday(BasisTimesUtils.getDeviceTimeOfYMD(), selectDate)) {
+            mPresenter.isTaskHasChange(SPHelper.getProjectId());
+        }
     }
 
     public void clickAgentCount(String eventID) {
@@ -332,6 +335,9 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
     }
 
     private void refreshViewData() {
+        if (fragments.isEmpty()) {
+            return;
+        }
         if (isHasGarageTab && isHasPublicTab) {
             //楼栋、车库和公区全有的情况
             ((AreaBuildingGeneralFragment) fragments.get(0)).refreshView();
@@ -360,7 +366,9 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
         super.onHiddenChanged(hidden);
         if (!hidden) {
             //判断日期是否为当天切任务有更改才获取数据进行提示
-            mPresenter.isTaskHasChange(SPHelper.getProjectId());
+            if (ifDateIsToday(BasisTimesUtils.getDeviceTimeOfYMD(), selectDate)) {
+                mPresenter.isTaskHasChange(SPHelper.getProjectId());
+            }
 
             // The project-switch flag is cleared on the first visible pass, so the tab chain
             // reruns only once per switch. Otherwise only the existing pages are refreshed.
@@ -369,9 +377,10 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
                 ConfigManager.isChangedProject = false;
                 if (!TextUtils.isEmpty(SPHelper.getProjectId())) {
                     isHasGarageTab = false;
+                    isHasPublicTab = false;
                     mPresenter.getGarageAreaCount(SPHelper.getProjectId(),"128");//获取车库数
                 }
-            } else {
+            } else if (!fragments.isEmpty()) {
                 if (isHasGarageTab && isHasPublicTab) {
                     //楼栋、车库和公区全有的情况
                     //全部刷新
@@ -596,6 +605,7 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
     @Override
     public void onGetGarageAreaCountError(String errorInfo) {
         // A failed garage count is treated like zero garages, and the chain continues.
+        garageCount = 0;
         mPresenter.getPublicAreaCount(SPHelper.getProjectId(),"9");
     }
 
@@ -695,10 +705,10 @@ public class AreaGeneralFragment extends BaseMvpFragment<WorkGeneralPresenter> i
                 //有公区
                 isHasPublicTab = true;
             }
-
-            //加载标签
-            initTab();
         }
+
+        //加载标签
+        initTab();
     }
 
     @Override

@@ -103,6 +103,19 @@ public class AreaGeneralFragmentTest {
     }
 
     @Test
+    public void anotherProjectGetsItsOwnTabs() {
+        backend.merge("{\"projects\":[{\"projectId\":\"p3\",\"projectName\":\"青山苑\",\"tenantId\":1,\"serviceExpireFlag\":false}]}");
+        AreaGeneralFragment overview = start();
+        assertEquals("[楼栋, 车库, 公区]", tabs(overview));
+
+        // 青山苑 has neither garages nor public areas, nor machines in them
+        TestSupport.click(overview.getActivity().findViewById(R.id.layoutSelectProject));
+        TestSupport.click(TestSupport.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerProject), 2));
+        assertEquals("p3", SPHelper.getProjectId());
+        waitForFrames(() -> "[楼栋]".equals(tabs(overview)));
+    }
+
+    @Test
     public void garageFiguresAndPublicFiguresAndLists() {
         AreaGeneralFragment overview = start();
         AreaGarageGeneralFragment garage = child(overview, AreaGarageGeneralFragment.class);
