@@ -394,6 +394,7 @@ public class HighFrequencyBuildingActivity extends BaseMvpActivity<BuildingDataP
         }else {
             Toasty.error(HighFrequencyBuildingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
         }
+        refreshLayout.finishRefresh(0);
     }
 
     //接口回调
@@ -434,7 +435,7 @@ public class HighFrequencyBuildingActivity extends BaseMvpActivity<BuildingDataP
 
     @Override
     public void onGetBuildingHighFrequencyDetailError(String msg) {
-
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
