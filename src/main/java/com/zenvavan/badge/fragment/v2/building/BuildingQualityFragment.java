@@ -231,6 +231,9 @@ public class BuildingQualityFragment extends BaseFragment {
                 unitList10.add(unitDetailBean14);
                 detailBean10.unitList = unitList10;
                 buildDetailList.add(detailBean10);
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainNewActivity) getActivity()).dismissProgressDialog();
                 buildingDetailAdapter.notifyDataSetChanged();
             }
