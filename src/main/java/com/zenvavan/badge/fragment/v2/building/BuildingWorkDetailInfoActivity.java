@@ -593,4 +593,10 @@ public class BuildingWorkDetailInfoActivity extends BaseMvpActivity<BuildingData
     public void onGetBuildingCoverDetailSuccess(BaseObjectEntity<BuildingWorkDetailInfoBean> entity) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
