@@ -184,6 +184,9 @@ public class BuildingFloorTimeInfoFragment extends BaseMvpFragment<BuildingDataP
                 long maxMinuteValue = getStandardMinute();
                 adapter.setStandardMinute(maxMinuteValue);
                 adapter.notifyDataSetChanged();
+            } else {
+                getStandardMinute();
+                adapter.notifyDataSetChanged();
             }
         }
     }
