@@ -280,6 +280,13 @@ public class UnitDetailFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        ((MainNewActivity) getActivity()).dismissProgressDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void clearListData() {
 
     }
