@@ -341,6 +341,7 @@ public class CleanerOrderFragment extends BaseMvpFragment<OrderPresenter> implem
             // The old rows stay on screen until this response arrives.
             if (isNeedClear) {
                 cleanerOrderList.clear();
+                cleanerOrderAdapter.notifyDataSetChanged();
             }
             if (orderList != null) {
                 // With pageSize 20, a page of 13 rows marks the list as fully loaded. A last page
@@ -359,6 +360,9 @@ public class CleanerOrderFragment extends BaseMvpFragment<OrderPresenter> implem
 
     @Override
     public void onGetOrderListError(String error) {
+        if (!isNeedClear && pageNum > 1) {
+            pageNum--;
+        }
         noDataOption();
     }
 
