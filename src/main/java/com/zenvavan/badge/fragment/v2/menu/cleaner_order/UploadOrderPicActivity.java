@@ -384,7 +384,7 @@ public class UploadOrderPicActivity extends BaseMvpActivity<OrderPresenter> impl
                 Gson gson = new Gson();
                 UploadPicBean uploadPicBean = gson.fromJson(response, new TypeToken<UploadPicBean>() {
                 }.getType());
-                if (uploadPicBean != null) {
+                if (uploadPicBean != null && uploadPicBean.data != null) {
                     if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
                         // URLs are collected in the order responses arrive, which need not match
                         // the order of picPathList.
