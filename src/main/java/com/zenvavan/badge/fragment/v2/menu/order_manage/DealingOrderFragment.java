@@ -195,6 +195,7 @@ public class DealingOrderFragment extends BaseMvpFragment<OrderPresenter> implem
         refreshDealingOrder.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                isNeedShowProgress = false;
                 reset();
             }
         });
@@ -262,9 +263,10 @@ public class DealingOrderFragment extends BaseMvpFragment<OrderPresenter> implem
             // Clearing here, not in reset, keeps the old rows visible until new data is ready.
             if (isNeedClear) {
                 dealingOrderList.clear();
+                dealingOrderAdapter.notifyDataSetChanged();
                 isNeedClear = false;
             }
-            // A null data list leaves the rows as they are but still ends the refresh states
+            // A null data list adds no rows but still ends the refresh states
             // below.
             if (dealingOrderListTemp != null) {
                 // A short page is taken as the last one. With 45 orders the pages hold 20, 20 and
@@ -283,6 +285,8 @@ public class DealingOrderFragment extends BaseMvpFragment<OrderPresenter> implem
 
     @Override
     public void onGetOrderListError(String errorMessage) {
+        if (!isNeedClear && pageNum > 1)
+            pageNum--;
         noDataOption();
     }
 
