@@ -233,6 +233,7 @@ public class NoDealOrderFragment extends BaseMvpFragment<OrderPresenter> impleme
         refreshNoDealOrder.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                isNeedShowProgress = false;
                 reset();
             }
         });
@@ -342,9 +343,10 @@ public class NoDealOrderFragment extends BaseMvpFragment<OrderPresenter> impleme
             // list while the request is in flight.
             if (isNeedClear) {
                 noDealOrderList.clear();
+                noDealOrderAdapter.notifyDataSetChanged();
                 isNeedClear = false;
             }
-            // When data is null, the list is left unchanged, but the indicators are still stopped
+            // When data is null, no rows are added, but the indicators are still stopped
             // below.
             if (list != null) {
                 // A short page marks the end. With pageSize 20, a page of 13 sets the flag. If the
@@ -365,8 +367,11 @@ public class NoDealOrderFragment extends BaseMvpFragment<OrderPresenter> impleme
 
     @Override
     public void onGetOrderListError(String msg) {
-        // On error the current rows are kept, and only the indicators and the empty state are
-        // updated.
+        // On error the current rows are kept, a failed load-more page is stepped back so it can be
+        // requested again, and the indicators and the empty state are updated.
+        if (!isNeedClear && pageNum > 1) {
+            pageNum--;
+        }
         noDataOption();
     }
 
