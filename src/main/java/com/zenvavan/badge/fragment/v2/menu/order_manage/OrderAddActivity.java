@@ -377,7 +377,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
                         if (uploadImageBean != null) {
                             // Only a non-empty URL is accepted. Otherwise the view stays as it
                             // was.
-                            if (!TextUtils.isEmpty(uploadImageBean.data.url)) {
+                            if (uploadImageBean.data != null && !TextUtils.isEmpty(uploadImageBean.data.url)) {
                                 recordUrl = uploadImageBean.data.url;
                                 recordCompleteViewOption();
 
@@ -518,6 +518,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
 
                                 @Override
                                 public void onError(int index, Throwable e) {
+                                    Toasty.warning(OrderAddActivity.this, "图片压缩失败").show();
 
                                 }
                             }).launch();
@@ -590,7 +591,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
                         UploadPicBean uploadImageBean = gson.fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
                         if (uploadImageBean != null) {
-                            if (!TextUtils.isEmpty(uploadImageBean.data.url)) {
+                            if (uploadImageBean.data != null && !TextUtils.isEmpty(uploadImageBean.data.url)) {
 
                                 uploadImageUrlList.add(uploadImageBean.data.url);
                                 // Uploads run in parallel, and each success appends its URL. The
@@ -769,12 +770,14 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
                     textLocation.setText(location);
                 }
             }
-            // After any restore selectPersonBean is non-null, holding whatever name and userId
-            // were stored, which may be null.
-            selectPersonBean = new PersonInfoBean();
-            selectPersonBean.name = orderAddEntityInDb.getCheckUsername();
-            selectPersonBean.userId = orderAddEntityInDb.getCheckUserId();
-            textPerson.setText(selectPersonBean.name);
+            // A restore sets selectPersonBean only when a handler id was stored, holding the
+            // stored name and userId.
+            if (orderAddEntityInDb.getCheckUserId() != 0) {
+                selectPersonBean = new PersonInfoBean();
+                selectPersonBean.name = orderAddEntityInDb.getCheckUsername();
+                selectPersonBean.userId = orderAddEntityInDb.getCheckUserId();
+                textPerson.setText(selectPersonBean.name);
+            }
             String paths = orderAddEntityInDb.getPaths();
             if (!TextUtils.isEmpty(paths)) {
                 // Paths were stored comma-joined by insertDataToDb, so a path that itself contains
@@ -1305,10 +1308,11 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
         for (int k = 0; k < buildingList.size(); k++) {
             ArrayList<String> unitItems = new ArrayList<>();
             ArrayList<ArrayList<String>> floorList = new ArrayList<>();
-            // Units whose children are null are left out of both the unit names and the floor
-            // lists, so within one building the two stay index-aligned.
+            // Units whose children are null or empty are left out of both the unit names and the
+            // floor lists, so within one building the two stay index-aligned.
             for (int j = 0; j < buildingList.get(k).children.size(); j++) {
-                if (buildingList.get(k).children.get(j).children != null) {
+                if (buildingList.get(k).children.get(j).children != null
+                        && buildingList.get(k).children.get(j).children.size() > 0) {
                     String unitName = buildingList.get(k).children.get(j).resourceName;
                     if (!TextUtils.isEmpty(unitName)) {
                         unitItems.add(unitName);

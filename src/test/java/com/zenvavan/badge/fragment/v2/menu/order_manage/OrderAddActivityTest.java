@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.fragment.v2.menu.FormSteps;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -47,8 +53,8 @@ public class OrderAddActivityTest {
         return screen;
     }
 
-    /** Picks the place kind's first place in the picker and waits for its default handler, if it has one. */
-    private void pickPlace(OrderAddActivity screen, int kind, String place, String handler) {
+    /** The place picker of the place kind. */
+    private Dialog openPicker(OrderAddActivity screen, int kind) {
         FormSteps.tap(screen.findViewById(kind));
         // the space tree may still be on its way (the screen then only warns): tap until the picker opens
         waitFor(() -> {
@@ -56,9 +62,29 @@ public class OrderAddActivityTest {
             Dialog picker = ShadowDialog.getLatestDialog();
             return picker != null && picker.isShowing() && picker.findViewById(R.id.txt_confirm) != null;
         });
-        FormSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the place kind's first place in the picker and waits for its default handler, if it has one. */
+    private void pickPlace(OrderAddActivity screen, int kind, String place, String handler) {
+        FormSteps.tap(openPicker(screen, kind).findViewById(R.id.txt_confirm));
         assertEquals(place, text(screen, R.id.textLocation));
         waitFor(() -> handler.equals(text(screen, R.id.textPerson)));
+    }
+
+    /** The picker's wheel that offers this name. */
+    private NumberPicker wheelWith(View view, String name) {
+        if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null
+                && Arrays.asList(((NumberPicker) view).getDisplayedValues()).contains(name)) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = wheelWith(((ViewGroup) view).getChildAt(i), name);
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
     }
 
     private void addPhoto(OrderAddActivity screen) throws Exception {
@@ -92,6 +118,23 @@ public class OrderAddActivityTest {
         assertEquals(2001, order.get("orderConsumerId").getAsInt());
         assertEquals("王经理", order.get("orderProducerName").getAsString());
         assertTrue(order.getAsJsonArray("producerPhotoUrls").get(0).getAsString().startsWith(backend.url() + "file/"));
+    }
+
+    @Test
+    public void unitWithoutFloorsYetLeavesTheOtherUnitsPickable() {
+        // 1幢 also has a 2单元, listed first, whose floors are not set up yet
+        JsonObject b1 = backend.table("spaceTrees").get(0).getAsJsonArray("children").get(0).getAsJsonObject()
+                .getAsJsonArray("children").get(0).getAsJsonObject();
+        JsonArray units = JsonParser.parseString("[{\"id\": \"b1u2\", \"resourceName\": \"2单元\", \"children\": []}]").getAsJsonArray();
+        units.addAll(b1.getAsJsonArray("children"));
+        b1.add("children", units);
+        OrderAddActivity screen = open();
+        Dialog picker = openPicker(screen, R.id.layoutSelectBuilding);
+        NumberPicker unit = wheelWith(picker.getWindow().getDecorView(), "1单元");
+        unit.setValue(Arrays.asList(unit.getDisplayedValues()).indexOf("1单元"));
+        FormSteps.tap(picker.findViewById(R.id.txt_confirm));
+        assertEquals("1幢1单元2层", text(screen, R.id.textLocation));
+        waitFor(() -> "张三".equals(text(screen, R.id.textPerson)));
     }
 
     @Test
