@@ -309,7 +309,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
                 UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                 }.getType());
                 if (uploadPicBean != null) {
-                    if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                    if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                         recordUrl = uploadPicBean.data.url;
                         recordCompleteViewOption();
                     }
@@ -431,7 +431,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
 
                                 @Override
                                 public void onError(int size, Throwable throwable) {
-
+                                    Toasty.warning(OrderEditActivity.this, "照片压缩失败").show();
                                 }
                             }).launch();
                 }
@@ -495,7 +495,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
                 UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                 }.getType());
                 if (uploadPicBean != null) {
-                    if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                    if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                         uploadImageUrlList.add(uploadPicBean.data.url);
                         // A failed photo leaves the count short of the total, so the order is not
                         // posted. doSubmit clears the list before the next attempt.
@@ -680,8 +680,26 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
         uploadImageUrlList.clear();
         for (int i = 0; i < localSize; i++) {
             File file = addPicUtils.picPathList.get(i);
-            uploadPicRequest(file);
+            String remoteUrl = getRemotePhotoUrl(file);
+            if (remoteUrl != null) {
+                uploadImageUrlList.add(remoteUrl);
+            } else {
+                uploadPicRequest(file);
+            }
         }
+        if (uploadImageUrlList.size() == localSize) {
+            dismissProgressDialog();
+            doLastRequestSubmit();
+        }
+    }
+
+    private String getRemotePhotoUrl(File file) {
+        if (orderBean == null || orderBean.producerPhotoUrls == null) return null;
+        for (int i = 0; i < orderBean.producerPhotoUrls.size(); i++) {
+            String url = orderBean.producerPhotoUrls.get(i);
+            if (url != null && new File(url).equals(file)) return url;
+        }
+        return null;
     }
 
     @OnClick({R.id.layoutAddLocation, R.id.textConfirm, R.id.layoutSelectPerson,
@@ -1162,7 +1180,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
             ArrayList<String> options2Item = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Item = new ArrayList<>();
             for (int j = 0; j < buildingList.get(i).children.size(); j++) {
-                if (buildingList.get(i).children.get(j).children != null) {
+                if (buildingList.get(i).children.get(j).children != null && buildingList.get(i).children.get(j).children.size() > 0) {
                     String name = buildingList.get(i).children.get(j).resourceName;
                     if (!TextUtils.isEmpty(name)) {
                         options2Item.add(name);
