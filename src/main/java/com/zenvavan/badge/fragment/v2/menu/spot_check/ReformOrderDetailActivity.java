@@ -271,13 +271,15 @@ public class ReformOrderDetailActivity extends BaseMvpActivity<OrderSpotPresente
 
                                     @Override
                                     public void onError(int index, Throwable e) {
-
+                                        dismissProgressDialog();
+                                        Toasty.error(ReformOrderDetailActivity.this, "照片上传失败，请稍后重试").show();
                                     }
                                 }).launch();
 
                     }
                 } else {
                     Toasty.warning(this, "取消拍照").show();
+                    handler.removeCallbacksAndMessages(null);
                     dismissProgressDialog();
                 }
                 break;
@@ -301,8 +303,8 @@ public class ReformOrderDetailActivity extends BaseMvpActivity<OrderSpotPresente
         //创建文件夹
         File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/water/");
         if (!file.exists()) {
-            // mkdir creates only the last folder, not missing parents.
-            file.mkdir();
+            // mkdirs also creates missing parent folders.
+            file.mkdirs();
         }
         // A millisecond timestamp keeps each watermarked file distinct. It stays in this field
         // until the upload response reads it.
@@ -337,7 +339,7 @@ public class ReformOrderDetailActivity extends BaseMvpActivity<OrderSpotPresente
                         UploadPicBean bean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
                         if (bean != null) {
-                            if (!TextUtils.isEmpty(bean.data.url)) {
+                            if (bean.data != null && !TextUtils.isEmpty(bean.data.url)) {
                                 dismissProgressDialog();
                                 //上传的图片url
                                 uploadImageUrlList.add(bean.data.url);
