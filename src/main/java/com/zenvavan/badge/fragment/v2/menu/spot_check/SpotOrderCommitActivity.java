@@ -319,13 +319,16 @@ public class SpotOrderCommitActivity extends BaseMvpActivity<OrderSpotPresenter>
 
                                 @Override
                                 public void onError(int i, Throwable throwable) {
-
+                                    handler.removeCallbacksAndMessages(null);
+                                    dismissProgressDialog();
+                                    Toasty.error(SpotOrderCommitActivity.this, "照片上传失败，请稍后重试").show();
                                 }
                             }).launch();
                 }
             } else {
                 // On cancel, the dialog queued by onImagePickBefore is dismissed here.
                 Toasty.warning(this, "取消拍照").show();
+                handler.removeCallbacksAndMessages(null);
                 dismissProgressDialog();
             }
         }
@@ -359,8 +362,8 @@ public class SpotOrderCommitActivity extends BaseMvpActivity<OrderSpotPresenter>
         //水印图片存储文件夹
         File file1 = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/water/");
         if (!file1.exists()) {
-            // mkdir creates only the last directory level.
-            file1.mkdir();
+            // mkdirs creates any missing parent directories too.
+            file1.mkdirs();
         }
         //水印图片保存路径
         waterPicSavePath = Environment.getExternalStorageDirectory() +
