@@ -509,11 +509,13 @@ public class FinishCheckActivity extends BaseMvpActivity<TaskTrendsPresenter> im
 
     @Override
     public void onError(String error) {
+        refreshFinishCheckTaskTrends.finishRefresh(0);
         Toasty.error(FinishCheckActivity.this, error, Toasty.LENGTH_SHORT, true).show();
     }
 
     @Override
     public void onNetError(String error) {
+        refreshFinishCheckTaskTrends.finishRefresh(0);
         if (Utils.isNetworkConnected(FinishCheckActivity.this)) {
             Toasty.error(FinishCheckActivity.this, error, Toasty.LENGTH_SHORT, true).show();
         } else {
@@ -538,13 +540,14 @@ public class FinishCheckActivity extends BaseMvpActivity<TaskTrendsPresenter> im
 
     @Override
     public void onGetFinishCheckTaskTrendsListError(String msg) {
+        refreshFinishCheckTaskTrends.finishRefresh(0);
 
     }
 
     @Override
     public void onGetFinishCheckTaskTrendsListSuccess(BaseObjectEntity<List<TaskTrendsBean>> baseObjectEntity) {
-        // A null response changes nothing, not even the pull-refresh state, since finishRefresh
-        // runs only in noDataOption.
+        // A null response changes nothing, not even the pull-refresh state, since on success
+        // finishRefresh runs only in noDataOption.
         if (baseObjectEntity != null) {
             List<TaskTrendsBean> list = baseObjectEntity.data;
             finishCheckTaskTrendsList.clear();
