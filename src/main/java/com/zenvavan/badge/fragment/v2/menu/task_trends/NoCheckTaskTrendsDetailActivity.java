@@ -275,10 +275,9 @@ public class NoCheckTaskTrendsDetailActivity extends BaseMvpActivity<TaskTrendsP
     private void saveWaterMask(Bitmap savePath, WaterMaskView mWaterMaskView) {
         //水印图片
         File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/water/");
-        // mkdir creates only the last directory level, so the parent directories must already
-        // exist.
+        // mkdirs also creates any missing parent directories.
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         // The file name is the current time in milliseconds, so each watermarked photo gets a new
         // file.
@@ -379,7 +378,7 @@ public class NoCheckTaskTrendsDetailActivity extends BaseMvpActivity<TaskTrendsP
 
                         @Override
                         public void onError(int index, Throwable e) {
-
+                            Toasty.warning(NoCheckTaskTrendsDetailActivity.this, "照片处理失败，请重新拍照").show();
                         }
                     }).launch();
                 }
@@ -458,7 +457,7 @@ public class NoCheckTaskTrendsDetailActivity extends BaseMvpActivity<TaskTrendsP
                                          }.getType());
                                  if (uploadPicBean != null) {
                                      //图片文件路径
-                                     if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                                     if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                                          uploadImageUrlList.add(uploadPicBean.data.url);
                                          // Submission starts only when the number of returned URLs
                                          // equals the number of local photos. For example, three
@@ -568,10 +567,12 @@ public class NoCheckTaskTrendsDetailActivity extends BaseMvpActivity<TaskTrendsP
             //检查结果
             workResultJudge = trendsDetailEntityInDb.getCheckResult();
             //处理人
-            selectPersonBean = new PersonInfoBean();
-            selectPersonBean.name = trendsDetailEntityInDb.getCheckUsername();
-            selectPersonBean.userId = trendsDetailEntityInDb.getCheckUserId();
-            textPerson.setText(selectPersonBean.name);
+            if (!TextUtils.isEmpty(trendsDetailEntityInDb.getCheckUsername())) {
+                selectPersonBean = new PersonInfoBean();
+                selectPersonBean.name = trendsDetailEntityInDb.getCheckUsername();
+                selectPersonBean.userId = trendsDetailEntityInDb.getCheckUserId();
+                textPerson.setText(selectPersonBean.name);
+            }
             if (workResultJudge == 0) {//有异常
                 layoutNormal.setSelected(false);
                 layoutException.setSelected(true);
@@ -868,7 +869,7 @@ public class NoCheckTaskTrendsDetailActivity extends BaseMvpActivity<TaskTrendsP
                                          }.getType());
                                  if (uploadPicBean != null) {
                                      //录音文件路径
-                                     if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                                     if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                                          recordUrl = uploadPicBean.data.url;
                                          recordCompleteViewOption();
                                      }

@@ -143,4 +143,29 @@ public class NoCheckTaskTrendsDetailActivityTest {
         assertEquals(1, draft.getPaths().split(",").length);
         DatabaseUtils.getInstance().deleteTrendsDetailEntity(draft);
     }
+
+    @Test
+    public void draftWithoutHandlerStillNeedsOneForAnException() throws Exception {
+        backend.table("resourceCleaners").clear(); // no default handler for the place
+        NoCheckTaskTrendsDetailActivity screen = open("t2");
+        FormSteps.tap(screen.findViewById(R.id.layoutNormal));
+        addPhoto(screen);
+        FormSteps.goOffline();
+        FormSteps.tap(screen.findViewById(R.id.textConfirm));
+        waitFor(screen::isFinishing);
+        // its upload in the background failed too, so the task opens again with the draft
+        DatabaseUtils.getInstance().updateTrendsDetailEntity(
+                DatabaseUtils.getInstance().queryTrendsDetailEntityEntity("t2", SPHelper.getUsername(), SPHelper.getProjectId()));
+
+        backend = TestSupport.login(TestSupport.MANAGER);
+        FormSteps.peopleAndPlaces(backend);
+        NoCheckTaskTrendsDetailActivity again = open("t2");
+        FormSteps.tap(again.findViewById(R.id.layoutException));
+        pickQuestion(again);
+        FormSteps.tap(again.findViewById(R.id.textConfirm));
+        assertEquals("请选择处理人", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.find("checkTasks", "id", "t2").get("taskStatus").getAsInt());
+        DatabaseUtils.getInstance().deleteTrendsDetailEntity(
+                DatabaseUtils.getInstance().queryTrendsDetailEntityEntity("t2", SPHelper.getUsername(), SPHelper.getProjectId()));
+    }
 }
