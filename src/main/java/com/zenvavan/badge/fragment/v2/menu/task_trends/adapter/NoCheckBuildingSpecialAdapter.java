@@ -79,13 +79,15 @@ public class NoCheckBuildingSpecialAdapter extends BaseQuickAdapter<TaskTrendsBu
     }
 
     /**
-     * Both the old and the new position must be valid indexes into the current list, even after
-     * setData has shrunk it. Passing the current position again clears the flag and then sets it
+     * The new position must be a valid index into the current list; an old position left out of
+     * range by setData is skipped. Passing the current position again clears the flag and then sets it
      * back, so that row stays selected.
      */
     public void setSelectedPosition(int selectedPosition) {
-        data.get(mSelectedPosition).isSelected = false;
-        notifyItemChanged(mSelectedPosition);
+        if (mSelectedPosition < data.size()) {
+            data.get(mSelectedPosition).isSelected = false;
+            notifyItemChanged(mSelectedPosition);
+        }
 
         data.get(selectedPosition).isSelected = true;
         notifyItemChanged(selectedPosition);
