@@ -194,11 +194,12 @@ public class MessageMainActivity extends BaseMvpActivity<MainMessagePresenter> i
     }
 
     private void reset() {
-        // Cleared before requesting so the response fills an empty list; the adapter is only
-        // notified when data arrives.
+        // Cleared before requesting so the response fills an empty list; the adapter is notified
+        // at once so it never shows rows that are gone.
         pageNum = 1;
         isAllLoaded = false;
         messageList.clear();
+        adapter.notifyDataSetChanged();
         getMessageList();
     }
 
@@ -246,6 +247,9 @@ public class MessageMainActivity extends BaseMvpActivity<MainMessagePresenter> i
     public void onError(String msg) {
         // Also stops the spinners through noDataOption, or they keep spinning after a failure.
         Toasty.error(MessageMainActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         noDataOption();
     }
 
@@ -255,6 +259,9 @@ public class MessageMainActivity extends BaseMvpActivity<MainMessagePresenter> i
             Toasty.error(MessageMainActivity.this, error, Toast.LENGTH_SHORT, true).show();
         } else {
             Toasty.error(MessageMainActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
+        }
+        if (pageNum > 1) {
+            pageNum--;
         }
         noDataOption();
     }
