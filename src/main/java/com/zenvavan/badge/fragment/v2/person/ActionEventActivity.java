@@ -110,6 +110,10 @@ public class ActionEventActivity extends BaseMvpActivity<AlertPresenter> impleme
      * When true, the next history response replaces the list instead of appending to it.
      */
     private boolean isNeedClear = true;
+    /**
+     * True while the history request made by getEventList has not answered yet.
+     */
+    private boolean isHistoryPending = false;
 
     @Override
     protected int setLayoutId() {
@@ -142,6 +146,7 @@ public class ActionEventActivity extends BaseMvpActivity<AlertPresenter> impleme
     }
 
     private void getEventList() {
+        isHistoryPending = true;
         mPresenter.getAlertListSort(SPHelper.getProjectId(), false, selectDate, pageNum, pageSize);
         // The realtime section is visible only while the selected date equals the device's date.
         boolean ifDateIsToday = ifDateIsToday(BasisTimesUtils.getDeviceTimeOfYMD(), selectDate);
@@ -454,6 +459,7 @@ public class ActionEventActivity extends BaseMvpActivity<AlertPresenter> impleme
 
     @Override
     public void onGetTabAlertListSuccess(BaseObjectEntity<List<MessageBean>> listBaseObjectEntity) {
+        isHistoryPending = false;
         if (listBaseObjectEntity != null) {
             List<MessageBean> data = listBaseObjectEntity.data;
 
@@ -584,11 +590,22 @@ public class ActionEventActivity extends BaseMvpActivity<AlertPresenter> impleme
 
     @Override
     public void onError(String errorMsg) {
+        onLoadFailed();
         Toasty.error(this, errorMsg, Toast.LENGTH_SHORT, true).show();
+    }
+
+    private void onLoadFailed() {
+        if (isHistoryPending && pageNum > 1) {
+            pageNum--;
+        }
+        isHistoryPending = false;
+        refreshMessageLayout.finishRefresh(0);
+        refreshMessageLayout.finishLoadMore(0);
     }
 
     @Override
     public void onNetError(String errorMsg) {
+        onLoadFailed();
         // When the device is offline, a fixed network message replaces the server message.
         if (Utils.isNetworkConnected(this)) {
             Toasty.error(this, errorMsg, Toast.LENGTH_SHORT, true).show();
