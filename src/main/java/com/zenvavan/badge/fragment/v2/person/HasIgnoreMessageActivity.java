@@ -343,6 +343,8 @@ public class HasIgnoreMessageActivity extends BaseMvpActivity<AlertPresenter> im
 
         Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show();
 
+        if (!isNeedClear && pageNum > 1) pageNum--;
+
         doNoDataOption();
     }
 
@@ -354,6 +356,8 @@ public class HasIgnoreMessageActivity extends BaseMvpActivity<AlertPresenter> im
         } else {
             Toasty.error(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
         }
+
+        if (!isNeedClear && pageNum > 1) pageNum--;
 
         doNoDataOption();
     }
