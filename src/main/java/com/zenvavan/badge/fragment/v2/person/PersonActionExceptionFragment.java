@@ -287,12 +287,14 @@ public class PersonActionExceptionFragment extends BaseMvpFragment<AlertPresente
     @Override
     public void onError(String errorMessage) {
         Toasty.error(getActivity(), errorMessage, Toast.LENGTH_SHORT, true).show();
+        if (pageNum > 1) pageNum--;
         doNoDataOption();
     }
 
     @Override
     public void onNetError(String message) {
         Toasty.error(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
+        if (pageNum > 1) pageNum--;
         doNoDataOption();
     }
 
