@@ -429,6 +429,12 @@ public class PersonLocationDetailActivity extends BaseMvpActivity<PersonManagePr
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_person_location_detail;
     }
@@ -562,6 +568,8 @@ public class PersonLocationDetailActivity extends BaseMvpActivity<PersonManagePr
                             // trim drops the newline that ends the sixth line.
                             showText = stringBuffer.toString().trim();
                             textWorkArea.setText(showText);
+                            isShowAll = false;
+                            textExpandOrRetract.setText("展开全部");
                         } else {//行数不超过6，不需要收起功能，可以直接隐藏
                             layoutExpandOrRetract.setVisibility(View.GONE);
                         }
@@ -574,6 +582,7 @@ public class PersonLocationDetailActivity extends BaseMvpActivity<PersonManagePr
                 });
             } else {
                 textWorkArea.setText("无");
+                layoutExpandOrRetract.setVisibility(View.GONE);
             }
         }
     }
