@@ -116,9 +116,10 @@ public class PersonManageFragment extends BaseFragment {
      * the flag is set, and initTab applies it.
      */
     public void skipToStatisticsTab(){
-        isSkipToStatisticsTab = true;
         if (tabLayout != null){
             tabLayout.getTabAt(2).select();
+        } else {
+            isSkipToStatisticsTab = true;
         }
     }
 
