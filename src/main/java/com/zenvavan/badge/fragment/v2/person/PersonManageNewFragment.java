@@ -245,6 +245,8 @@ public class PersonManageNewFragment extends BaseMvpFragment<PersonManagePresent
         if(!TextUtils.isEmpty(SPHelper.getProjectId())){
             getSosEventList(); //获取sos报警数据
             mPresenter.getUserWorkTaskList(SPHelper.getProjectId());//所有人员最新工作区域
+        }else{
+            noDataOption();
         }
     }
 
