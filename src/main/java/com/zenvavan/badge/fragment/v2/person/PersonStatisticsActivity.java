@@ -365,7 +365,8 @@ public class PersonStatisticsActivity extends BaseMvpActivity<PersonStatisticsPr
 
     @Override
     public void onGetPersonStatisticsListSuccess(BaseObjectEntity<List<PersonStatisticsBean>> entity) {
-        // A null entity changes nothing, and null data is treated as an empty list.
+        isGetPersonList = false;
+        // A null entity changes no view, and null data is treated as an empty list.
         if (entity != null) {
             List<PersonStatisticsBean> statisticsList = entity.data;
             personList.clear();
