@@ -309,8 +309,11 @@ public class StationReplaceActivity extends BaseMvpActivity<StationReplacePresen
      * 获取替岗列表
      */
     private void getStationReplaceList() {
-        // This needs a selected person and the firstDay and lastDay of the month that
-        // getAllMonthDay last built.
+        // This needs a selected person, else nothing is requested, and the firstDay and lastDay
+        // of the month that getAllMonthDay last built.
+        if (selectPersonInfoBean == null) {
+            return;
+        }
         mPresenter.getStationReplaceList(SPHelper.getProjectId(), selectPersonInfoBean.userId, firstDay, lastDay);
     }
 
@@ -879,9 +882,10 @@ public class StationReplaceActivity extends BaseMvpActivity<StationReplacePresen
      */
     private List<DateInfoBean> getAllMonthDay(int year, int month) {
 
-        // The calendar starts from the current moment, so only the year and month are overwritten
-        // here. Each day is then set explicitly in the loop below.
+        // The calendar starts from the current moment, so the day is set to the first before the
+        // year and month are overwritten here. Each day is then set explicitly in the loop below.
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         int monthStart = cal.getActualMinimum(Calendar.DAY_OF_MONTH);//第一天的号数

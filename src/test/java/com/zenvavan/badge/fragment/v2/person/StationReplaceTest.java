@@ -143,6 +143,20 @@ public class StationReplaceTest {
         TestSupport.waitFor(() -> List.of(lastLabel).equals(markedDays(list.recyclerAllDay)));
     }
 
+    @Test
+    public void monthsAreBrowsedInAProjectWithoutPersons() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        backend.table("persons").clear();
+        StationReplaceActivity list = Robolectric.buildActivity(StationReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StationReplaceActivity.class)).setup().get();
+        // no person is chosen, yet the month before is shown
+        TestSupport.click(list.findViewById(R.id.layout_reduce_one_day));
+        Calendar lastOfBefore = Calendar.getInstance();
+        lastOfBefore.set(Calendar.DAY_OF_MONTH, 1);
+        lastOfBefore.add(Calendar.DAY_OF_MONTH, -1);
+        TestSupport.waitForFrames(() -> TestSupport.showsText(list.recyclerAllDay, String.valueOf(lastOfBefore.get(Calendar.DAY_OF_MONTH))));
+    }
+
     /** The day numbers of the month grid that carry the replacement dot. */
     private static List<String> markedDays(ViewGroup grid) {
         List<String> days = new ArrayList<>();
