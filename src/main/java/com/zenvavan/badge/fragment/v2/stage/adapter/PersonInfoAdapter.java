@@ -1,6 +1,7 @@
 package com.zenvavan.badge.fragment.v2.stage.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import java.util.List;
  */
 public class PersonInfoAdapter extends BaseQuickAdapter<PersonInfoBean, BaseViewHolder> {
     private Context mContext;
+    private ColorStateList mDefaultPowerColor;
     private List<PersonInfoBean> data = new ArrayList<>();
 
     public PersonInfoAdapter(Context context, List<PersonInfoBean> data) {
@@ -29,6 +31,9 @@ public class PersonInfoAdapter extends BaseQuickAdapter<PersonInfoBean, BaseView
     @Override
     protected void convert(BaseViewHolder holder, PersonInfoBean item) {
         TextView tv_power = holder.getView(R.id.textPower);
+        if (mDefaultPowerColor == null) {
+            mDefaultPowerColor = tv_power.getTextColors();
+        }
         TextView tv_name = holder.getView(R.id.textName);
         TextView tv_status = holder.getView(R.id.textStatus);
         TextView tv_role = holder.getView(R.id.textRole);
@@ -37,6 +42,7 @@ public class PersonInfoAdapter extends BaseQuickAdapter<PersonInfoBean, BaseView
         if (!TextUtils.isEmpty(item.deviceId)) {
             tv_power.setVisibility(View.VISIBLE);
             if (item.devicePower != 0) {
+                tv_power.setTextColor(mDefaultPowerColor);
                 tv_power.setText("电量：" + item.devicePower + "%");
             } else {
                 tv_power.setTextColor(0xFF969799);
