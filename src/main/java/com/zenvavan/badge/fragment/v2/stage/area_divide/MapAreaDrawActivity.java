@@ -193,7 +193,9 @@ public class MapAreaDrawActivity extends BaseMvpActivity<BeaconPresenter> implem
                 // latitude first and longitude second. Change both places or neither.
                 double latitude = latLonPoint.getLongitude();
                 double longitude = latLonPoint.getLatitude();
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(longitude, latitude), 17f));
+                if (aMap != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(longitude, latitude), 17f));
+                }
             }
         });
         recycler_view.setAdapter(poiSearchAdapter);
@@ -302,7 +304,9 @@ public class MapAreaDrawActivity extends BaseMvpActivity<BeaconPresenter> implem
             polygon = null;
             // The camera goes back to the last reported location. Before the first fix, both
             // values are still 0.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocationLat, currentLocationLng), 16));
+            if (aMap != null) {
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocationLat, currentLocationLng), 16));
+            }
             textStartAndCancel.setText("点击开始划分区域");
         } else {
             isCanClickMap = true;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -129,6 +131,22 @@ public class AreaDivideActivityTest {
         TestSupport.waitFor(() -> answered[0]);
         assertEquals(View.GONE, draw.recyclerSearch.getVisibility());
         assertEquals(0, draw.recyclerSearch.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void drawingIsCancelledWithoutLocationPermission() {
+        AreaDivideActivity areas = Robolectric.setupActivity(AreaDivideActivity.class);
+        TestSupport.waitFor(() -> areas.recyclerAreaDivide.getAdapter().getItemCount() == 2);
+        row(areas.recyclerAreaDivide, 1).performClick();
+        // the user refuses location, so the screen shows no map
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapAreaDrawActivity draw = Robolectric.buildActivity(MapAreaDrawActivity.class,
+                shadowOf(areas).getNextStartedActivityForResult().intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(draw).getLastRequestedPermission();
+        draw.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        click(draw.textStartAndCancel);
+        click(draw.textStartAndCancel);
+        assertEquals("点击开始划分区域", draw.textStartAndCancel.getText().toString());
     }
 
     /** The draw screen, once the saved outlines and beacons have arrived. */
