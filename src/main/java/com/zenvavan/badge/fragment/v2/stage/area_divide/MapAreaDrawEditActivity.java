@@ -206,7 +206,9 @@ public class MapAreaDrawEditActivity extends BaseMvpActivity<BeaconPresenter> im
                 LatLonPoint latLonPoint = tip.getPoint();
                 double longitude = latLonPoint.getLongitude();
                 double latitude = latLonPoint.getLatitude();
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
+                if (aMap != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
+                }
             }
         });
         recyclerView.setAdapter(poiSearchAdapter);
@@ -728,6 +730,9 @@ public class MapAreaDrawEditActivity extends BaseMvpActivity<BeaconPresenter> im
     }
 
     private void moveToCenter(List<AreaDivideAndBeaconBean.LatLngBean> myAreaGpsList) {
+        if (aMap == null || myAreaGpsList == null || myAreaGpsList.isEmpty()) {
+            return;
+        }
         List<LatLng> myDrawList = new ArrayList<>();
         for (AreaDivideAndBeaconBean.LatLngBean latLngBean : myAreaGpsList) {
             myDrawList.add(new LatLng(latLngBean.latitude, latLngBean.longitude));
