@@ -108,7 +108,7 @@ public class WorkAssignOptionActivity extends BaseMvpActivity<WorkPlanPresenter>
         assignOptionList.clear();
         // Only references are copied, so every edit below changes the person beans inside
         // workAssignDetailBean.personList as well.
-        assignOptionList.addAll(workAssignDetailBean.personList);
+        assignOptionList.addAll(getCanEditPersonList());
         assignOptionAdapter.notifyDataSetChanged();
     }
 
@@ -496,6 +496,9 @@ public class WorkAssignOptionActivity extends BaseMvpActivity<WorkPlanPresenter>
 
         if (!isAllPlanHasSelectTask()) {
             Toasty.warning(this, "负责区域未选择").show();
+            return;
+        }
+        if (workAssignDetailBean == null) {
             return;
         }
         try {
