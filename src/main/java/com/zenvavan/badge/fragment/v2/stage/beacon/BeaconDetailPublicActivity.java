@@ -72,11 +72,12 @@ public class BeaconDetailPublicActivity extends BaseMvpActivity<BeaconPresenter>
     ImageView imageCenter;
 
     /**
-     * Coordinates sent on save. They stay 0.0 until a location fix or a finished camera move
-     * writes them, and whichever of these arrives last wins.
+     * Coordinates sent on save. They start at the stored position; a location fix writes them
+     * only until the first finished camera move, after which the map centre wins.
      */
     private double beaconLat;
     private double beaconLng;
+    private boolean cameraMoved;
 
     @Override
     protected int setLayoutId() {
@@ -98,13 +99,15 @@ public class BeaconDetailPublicActivity extends BaseMvpActivity<BeaconPresenter>
         // The launching intent must carry a BeaconBean under "beaconBean". The title bar and
         // device text below dereference it without a null check.
         beaconBean = (BeaconBean) getIntent().getSerializableExtra("beaconBean");
+        beaconLat = beaconBean.latitude;
+        beaconLng = beaconBean.longitude;
 
         initTitleBar();
         textDeviceId.setText(beaconBean.deviceName);
         //地图SDK初始化
         mMapView.onCreate(savedInstanceState);
         // The map is set up only after location permission is fully granted. If permission is
-        // refused, aMap stays null, no marker is drawn and the coordinates remain 0.0.
+        // refused, aMap stays null, no marker is drawn and the coordinates keep the stored position.
         initPermission();
 
     }
@@ -166,9 +169,9 @@ public class BeaconDetailPublicActivity extends BaseMvpActivity<BeaconPresenter>
             @Override
             public void onMyLocationChange(Location location) {
                 // 定位回调监听 地图点位显示使用该坐标
-                if (location != null) {
-                    // A location fix overwrites whatever the last camera move set, so a late fix
-                    // can replace a position the user chose by panning.
+                if (location != null && !cameraMoved) {
+                    // A location fix is used only until the first camera move settles, so it
+                    // cannot replace a position the user chose by panning.
                     beaconLat = location.getLatitude();
                     beaconLng = location.getLongitude();
                 }
@@ -185,6 +188,7 @@ public class BeaconDetailPublicActivity extends BaseMvpActivity<BeaconPresenter>
                 // The map centre after each pan or zoom becomes the position to save.
                 beaconLat = cameraPosition.target.latitude;
                 beaconLng = cameraPosition.target.longitude;
+                cameraMoved = true;
                 //地图移动结束，中心图标添加动画
                 animTranslate();
             }
@@ -410,8 +414,8 @@ public class BeaconDetailPublicActivity extends BaseMvpActivity<BeaconPresenter>
 
 
     /**
-     * Sends the current beaconLat/beaconLng, so the saved position is whatever the latest fix or
-     * camera settle produced.
+     * Sends the current beaconLat/beaconLng: the stored position, or what a fix or camera settle
+     * replaced it with.
      */
     private void doConfirm() {
         try {

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,32 @@ public class BeaconManageNewActivityTest {
         assertEquals(iotId, Backend.str(slot, "iotId"));
         assertEquals("BC0011", Backend.str(slot, "deviceName"));
         assertEquals(0.0, slot.get("longitude").getAsDouble(), 0);
+    }
+
+    @Test
+    public void publicSlotSavedWithoutAMapKeepsItsPosition() {
+        Backend backend = TestSupport.login(TestSupport.MANAGER);
+        // an installed public slot with its saved position
+        JsonObject slot = backend.find("beaconAreas", "id", "ba4");
+        slot.addProperty("status", 1);
+        slot.addProperty("deviceName", "BC0012");
+        slot.addProperty("iotId", "bcnba4");
+        slot.addProperty("longitude", 120.15);
+        slot.addProperty("latitude", 30.27);
+        BeaconManageNewActivity manage = Robolectric.buildActivity(BeaconManageNewActivity.class).setup().get();
+        RecyclerView list = slots(manage, BeaconPublicFragment.class);
+        waitForFrames(() -> showsText(list, "ID:BC0012"));
+
+        // the user refuses location, so the detail shows no map and no location fix comes
+        BeaconDetailPublicActivity detail = Robolectric.buildActivity(BeaconDetailPublicActivity.class,
+                open(manage, list, 0, R.id.layoutSubItem)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        click(detail.findViewById(R.id.btnConfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm));
+        waitFor(detail::isFinishing);
+        assertEquals(120.15, slot.get("longitude").getAsDouble(), 0);
+        assertEquals(30.27, slot.get("latitude").getAsDouble(), 0);
     }
 
     @Test
