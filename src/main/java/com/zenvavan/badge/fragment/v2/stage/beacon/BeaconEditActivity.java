@@ -264,7 +264,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceName", deviceId);
-            jsonObject.put("iotId", bleBeaconDetailBean.iotId);
+            jsonObject.put("iotId", bleBeaconDetailBean != null ? bleBeaconDetailBean.iotId : beaconBean.iotId);
             jsonObject.put("resourceId", floorId);
             jsonObject.put("projectId", SPHelper.getProjectId());
             // The body is sent as JSON with an explicit UTF-8 charset.
@@ -495,27 +495,21 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
                                 selectOptions1 = i;
                             }
                         }
-                        // Units and floors are matched by name across every building's lists, not
-                        // only the matched building's, and a later match overwrites an earlier
-                        // one.
-                        for (int i = 0; i < options2Items.size(); i++) {
-                            ArrayList<String> strings = options2Items.get(i);
+                        // Units and floors are matched by name within the selected building's
+                        // lists only, and a later match overwrites an earlier one.
+                        if (selectOptions1 < options2Items.size()) {
+                            ArrayList<String> strings = options2Items.get(selectOptions1);
                             for (int j = 0; j < strings.size(); j++) {
                                 String s = strings.get(j);
                                 if (s.equals(unit)) {
                                     selectOptions2 = j;
                                 }
                             }
-                        }
-                        for (int i = 0; i < options3Items.size(); i++) {
-                            ArrayList<ArrayList<String>> arrayLists = options3Items.get(i);
-                            for (int j = 0; j < arrayLists.size(); j++) {
-                                ArrayList<String> strings = arrayLists.get(j);
-                                for (int k = 0; k < strings.size(); k++) {
-                                    String s = strings.get(k);
-                                    if (s.equals(floor)) {
-                                        selectOptions3 = k;
-                                    }
+                            ArrayList<String> floors = options3Items.get(selectOptions1).get(selectOptions2);
+                            for (int k = 0; k < floors.size(); k++) {
+                                String s = floors.get(k);
+                                if (s.equals(floor)) {
+                                    selectOptions3 = k;
                                 }
                             }
                         }
@@ -641,7 +635,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
     /**
      * Fills the picker's nested lists. options1Items.get(i) is a building name,
      * options2Items.get(i) holds its unit names, and options3Items.get(i).get(j) holds the floor
-     * names of unit j. Units with null children are left out. A building with no such unit adds
+     * names of unit j. Units with null or empty children are left out. A building with no such unit adds
      * nothing to the second and third lists.
      */
     private void getBuildingData() {
@@ -656,7 +650,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
             // children is non-null here for the same reason as in the second pass of
             // onGetBuildingListSuccess.
             for (int j = 0; j < buildingList.get(i).children.size(); j++) {
-                if (buildingList.get(i).children.get(j).children != null) {
+                if (buildingList.get(i).children.get(j).children != null && buildingList.get(i).children.get(j).children.size() > 0) {
                     String resourceName = buildingList.get(i).children.get(j).resourceName;
                     if (!TextUtils.isEmpty(resourceName)) {
                         options3Items01.add(resourceName);
@@ -711,6 +705,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
 
                 String resourceId = data.resourceId;
                 selectGarageAreaId = resourceId;
+                floorId = resourceId;
 
                 String resourceNamePath = data.resourceNamePath;
                 if (!TextUtils.isEmpty(resourceNamePath)) {
