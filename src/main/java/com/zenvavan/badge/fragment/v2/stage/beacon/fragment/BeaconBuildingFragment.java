@@ -338,7 +338,7 @@ public class BeaconBuildingFragment extends BaseMvpFragment<BeaconPresenter> imp
         // Appends after the "全部楼栋" entry, so it stays at index 0.
         ProjectBuildingUnitFloorEntity entity = response.data;
         if (entity != null) {
-            ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity = getBuildingSpace(entity.children);
+            ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity = entity.children != null ? getBuildingSpace(entity.children) : null;
             if (spaceEntity != null) {
                 List<ProjectBuildingUnitFloorEntity.BuildingEntity> children = spaceEntity.children;
                 if (children != null) {
