@@ -300,8 +300,8 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该楼栋的所有楼层列表（第三级）
 
             for (int m = 0; m < buildingList.get(i).children.size(); m++) {//遍历该楼栋的所有单元
-                // Units with a null floor list get no entry at either lower level.
-                if (buildingList.get(i).children.get(m).children != null) {
+                // Units with a null or empty floor list get no entry at either lower level.
+                if (buildingList.get(i).children.get(m).children != null && buildingList.get(i).children.get(m).children.size() > 0) {
                     String CityName = buildingList.get(i).children.get(m).resourceName;
                     if (!TextUtils.isEmpty(CityName)) {
                         CityList.add(CityName);//添加单元
@@ -451,7 +451,7 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
                         }.getType());
                         if (uploadPicBean != null) {
                             // Only a response with a non-empty URL counts toward completion.
-                            if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                            if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                                 uploadImageUrlList.add(uploadPicBean.data.url);
                                 // With 3 photos, the third successful response dismisses the
                                 // dialog and calls doLastRequestSubmit.
@@ -526,7 +526,7 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
                 // Only the first returned item is compressed into picPathList. doSave counts and
                 // uploads picPathList, not the displayed selectList.
                 if (selectList.size() > 0) {
-                    String compressPath = selectList.get(0).getCompressPath();
+                    String compressPath = !TextUtils.isEmpty(selectList.get(0).getCompressPath()) ? selectList.get(0).getCompressPath() : selectList.get(0).getRealPath();
                     List<String> paths = new ArrayList<>();
                     paths.add(compressPath);
                     // ignoreBy(100) leaves files under 100 KB uncompressed.
@@ -549,13 +549,14 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
                                 public void onSuccess(File file) {
                                     // This runs asynchronously, so a photo becomes uploadable only
                                     // after compression finishes. A compression error adds
-                                    // nothing.
+                                    // the uncompressed file.
                                     addPicUtils.picPathList.add(file);
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     // 压缩过程中出现问题
+                                    addPicUtils.picPathList.add(new File(compressPath));
                                 }
                             }).launch();
                 }
