@@ -244,11 +244,13 @@ public class SignalDeployActivity extends BaseMvpActivity<SignalDeployPresenter>
 
     @Override
     public void onError(String s) {
+        refreshLayout.finishRefresh(0);
         Toasty.error(this, s, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
     public void onNetError(String s) {
+        refreshLayout.finishRefresh(0);
         if (Utils.isNetworkConnected(this)) {
             Toasty.error(this, s, Toast.LENGTH_SHORT, true).show();
         } else {
@@ -258,8 +260,9 @@ public class SignalDeployActivity extends BaseMvpActivity<SignalDeployPresenter>
 
     @Override
     public void onGetSignalInfoListSuccess(BaseObjectEntity<SignalInfoBean> baseObjectEntity) {
-        // Does nothing when the response or its data is null. In that case the previous list stays
-        // and the refresh is not finished here.
+        // Does nothing more than end the refresh when the response or its data is null. In that
+        // case the previous list stays.
+        refreshLayout.finishRefresh(0);
         if (baseObjectEntity != null) {
             SignalInfoBean signalInfoBean = baseObjectEntity.data;
             if (signalInfoBean != null) {
