@@ -138,7 +138,8 @@ public class SignalDetectActionActivity extends BaseMvpActivity<SignalDeployPres
 
     @Override
     protected void onDestroy() {
-        // Stops step events before the activity goes away.
+        // Stops polling, the dialog timer and step events before the activity goes away.
+        resetDialog();
         if (mSensorMgr != null) {
             mSensorMgr.unregisterListener(SignalDetectActionActivity.this);
         }
@@ -328,6 +329,9 @@ public class SignalDetectActionActivity extends BaseMvpActivity<SignalDeployPres
                 if (rssi < 13) {
                     //信号检测成功
                     resetDialog();
+                    if (mSensorMgr != null) {
+                        mSensorMgr.unregisterListener(SignalDetectActionActivity.this);
+                    }
                     layoutDetectResult.setVisibility(View.VISIBLE);
                     btnBack.setVisibility(View.VISIBLE);
                 }
