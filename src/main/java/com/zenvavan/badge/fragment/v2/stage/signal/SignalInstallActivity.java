@@ -232,7 +232,7 @@ public class SignalInstallActivity extends BaseMvpActivity<SignalDeployPresenter
                         UploadPicBean uploadPicBean = new Gson().fromJson(json, new TypeToken<UploadPicBean>() {
                         }.getType());
                         if (uploadPicBean != null) {
-                            if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                            if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                                 dismissProgressDialog();
                                 uploadImageUrlList.add(uploadPicBean.data.url);
                                 // Uses the uploadFile field set in onSuccess of the compressor,
@@ -337,7 +337,8 @@ public class SignalInstallActivity extends BaseMvpActivity<SignalDeployPresenter
 
                                     @Override
                                     public void onError(int index, Throwable e) {
-
+                                        dismissProgressDialog();
+                                        Toasty.error(SignalInstallActivity.this, "照片上传失败，请稍后重试").show();
                                     }
                                 }).launch();
                     }
@@ -487,7 +488,7 @@ public class SignalInstallActivity extends BaseMvpActivity<SignalDeployPresenter
             // childrenNew, so the unit order here must match childrenNew for the picked indexes to
             // line up.
             for (int j = 0; j < buildingList.get(i).children.size(); j++) {
-                if (buildingList.get(i).children.get(j).children != null) {
+                if (buildingList.get(i).children.get(j).children != null && buildingList.get(i).children.get(j).children.size() > 0) {
                     String title = buildingList.get(i).children.get(j).resourceName;
                     if (!TextUtils.isEmpty(title)) {
                         options2Items_01.add(title);
