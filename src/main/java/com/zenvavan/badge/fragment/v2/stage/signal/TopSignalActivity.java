@@ -192,7 +192,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
                         if (uploadPicBean != null) {
                             // A response with an empty url gets the same warning as a network
                             // error.
-                            if (!TextUtils.isEmpty(uploadPicBean.data.url)) {
+                            if (uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                                 uploadImageUrlList.add(uploadPicBean.data.url);
                                 dismissProgressDialog();
                                 LocalMedia localMedia = new LocalMedia();
@@ -292,7 +292,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toasty.warning(TopSignalActivity.this, "照片处理失败").show();
                             }
                         }).launch();
                     }
@@ -429,7 +429,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
     }
 
     /**
-     * Appends to the option lists and never clears them. Units with null children are skipped, and
+     * Appends to the option lists and never clears them. Units with null or empty children are skipped, and
      * blank unit names show as "未知". A building adds second and third level entries only if at
      * least one of its units was included.
      */
@@ -443,7 +443,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
             ArrayList<ArrayList<String>> floorList = new ArrayList<>();
 
             for (int m = 0; m < buildingList.get(k).children.size(); m++) {
-                if (buildingList.get(k).children.get(m).children != null) {
+                if (buildingList.get(k).children.get(m).children != null && buildingList.get(k).children.get(m).children.size() > 0) {
                     String unit = buildingList.get(k).children.get(m).resourceName;
                     if (!TextUtils.isEmpty(unit)) {
                         unitList.add(unit);
