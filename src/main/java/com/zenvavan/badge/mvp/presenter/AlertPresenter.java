@@ -505,19 +505,20 @@ public class AlertPresenter extends BasePresenter<AlertContract.View> implements
 
                     @Override
                     public void onNext(BaseObjectEntity<MapComplexBean> baseObjectEntity) {
-                        // Only 200 and 401 are handled. Any other status, and any network failure,
-                        // reaches the view through no callback at all, and no loading indicator is
-                        // involved.
+                        // Failures report an error without touching the loading indicator, which
+                        // this request never shows.
                         if (baseObjectEntity.status == 200) {
                             mView.onGetMapComplexDetailSuccess(baseObjectEntity);
                         } else if (baseObjectEntity.status == 401 || baseObjectEntity.status == 401) {
                             BadgeApp.context.startService(new Intent(BadgeApp.context, WindowDialogService.class));
+                        } else {
+                            mView.onError(baseObjectEntity.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
