@@ -491,8 +491,7 @@ public class AreaCoverPresenter extends BasePresenter<AreaCoverContract.View> im
 
 
     /**
-     * No loading indicator is shown for this request, and only statuses 200 and 401 trigger any
-     * action.
+     * No loading indicator is shown for this request.
      */
     @Override
     public void getMapComplexDetail(String uiId) {
@@ -511,18 +510,19 @@ public class AreaCoverPresenter extends BasePresenter<AreaCoverContract.View> im
 
                     @Override
                     public void onNext(BaseObjectEntity<MapComplexBean> mapComplexBeanBaseObjectEntity) {
-                        // Any status other than 200 or 401 produces no view callback at all.
                         if (mapComplexBeanBaseObjectEntity.status == 200) {
                             mView.onGetMapComplexDetailSuccess(mapComplexBeanBaseObjectEntity);
                         } else if (mapComplexBeanBaseObjectEntity.status == 401 || mapComplexBeanBaseObjectEntity.status == 401) {
                             BadgeApp.context.startService(new Intent(BadgeApp.context, WindowDialogService.class));
+                        } else {
+                            mView.onError(mapComplexBeanBaseObjectEntity.message);
                         }
                     }
 
-                    // Network failures for this request are dropped, so the view gets no notice.
+                    // Network failures for this request are passed to the view through onNetError.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
