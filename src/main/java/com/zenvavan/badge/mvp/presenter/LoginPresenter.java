@@ -331,10 +331,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         }
                     }
 
-                    // Errors are dropped, so the view gets no callback when the logout request
-                    // fails.
+                    // Request failures are reported to the view through onNetError.
                     @Override
                     public void onError(Throwable e) {
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
@@ -448,11 +448,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         }
                     }
 
-                    // Errors are dropped, so the view gets no callback when the company list
-                    // request fails.
+                    // Request failures are reported to the view through onNetError.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
