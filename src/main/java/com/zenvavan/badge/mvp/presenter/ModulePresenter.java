@@ -498,7 +498,7 @@ public class ModulePresenter extends BasePresenter<ModuleContract.View> implemen
     /**
      * This request reports through onGetProjectListSuccess, the same callback as getProjectList.
      * When both requests are running, the view cannot tell which one a result came from. No
-     * loading indicator is shown, and network errors are dropped.
+     * loading indicator is shown; network errors reach the view through onNetError.
      */
     @Override
     public void getTenantProjectList(int pageNo, int pageSize) {
@@ -533,6 +533,7 @@ public class ModulePresenter extends BasePresenter<ModuleContract.View> implemen
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override

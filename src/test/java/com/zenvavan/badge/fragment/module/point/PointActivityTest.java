@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
 import com.zenvavan.badge.dialog.PointTaskOptionDialog;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 import com.zenvavan.badge.utils.SPHelper;
 
 import org.junit.Test;
@@ -89,6 +90,15 @@ public class PointActivityTest {
         waitForFrames(() -> point.layoutNoData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, point.refreshLayout.getVisibility());
         assertEquals(View.GONE, point.layoutNoNet.getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkTheNoNetworkNoteShows() throws Exception {
+        TestSupport.login(CLEANER);
+        FormSteps.goOffline();
+        PointActivity point = Robolectric.buildActivity(PointActivity.class).setup().get();
+        waitForFrames(() -> point.layoutNoNet.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, point.refreshLayout.getVisibility());
     }
 
     private static void tapReward(PointActivity point, int row) {
