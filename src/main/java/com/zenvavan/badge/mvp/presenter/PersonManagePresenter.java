@@ -255,7 +255,7 @@ public class PersonManagePresenter extends BasePresenter<PersonManageContract.Vi
 
     /**
      * Queries cleaner area info from a request body built by the caller. Only status 200 is
-     * delivered to the view, and every other status or failure produces no callback.
+     * delivered to the view, and every other status or failure produces no result callback.
      */
     @Override
     public void queryCleanerAreaInfo(RequestBody requestBody) {
@@ -278,12 +278,12 @@ public class PersonManagePresenter extends BasePresenter<PersonManageContract.Vi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        mView.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mView.hideLoading();
                     }
                 });
     }
