@@ -101,8 +101,9 @@ public class TrackPresenter extends BasePresenter<TrackContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // A transport failure only hides loading; the view gets no error message.
+                        // A transport failure hides loading and reports the error to the view.
                         mView.hideLoading();
+                        mView.onError(e.getMessage());
                     }
 
                     @Override
