@@ -224,7 +224,7 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
