@@ -543,9 +543,13 @@ public class UploadWifiInfoPresenter extends BasePresenter<UploadWifiInfoContrac
 
                     @Override
                     public void onNext(BaseObjectEntity baseObjectEntity) {
-
+                        if (baseObjectEntity.status == 401) {
+                            Intent intent = new Intent(BadgeApp.context, WindowDialogService.class);
+                            BadgeApp.context.startService(intent);
+                        }
                     }
 
+                    // The screen sends this from onDestroy, so no view is left to tell of a failure.
                     @Override
                     public void onError(Throwable e) {
 
