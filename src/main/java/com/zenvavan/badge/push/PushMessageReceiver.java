@@ -2,6 +2,7 @@ package com.zenvavan.badge.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -81,7 +82,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     NotificationUtils.getInstance().showAcceptOrderNotification(BadgeApp.context, title, content);
                 }
             } catch (Throwable e) {
-
+                Log.e(TAG, "Failed to handle custom message", e);
             }
 
         }
@@ -111,7 +112,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 skipToMessageDetailActivity(context, jobId);
             }
         } catch (Throwable e) {
-
+            Log.e(TAG, "Failed to handle opened notification", e);
         }
     }
 
