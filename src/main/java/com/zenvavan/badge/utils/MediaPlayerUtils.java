@@ -34,6 +34,9 @@ public class MediaPlayerUtils {
      * by init.
      */
     public void play(Context ctx){
+        if(mMediaPlayer!=null){
+            mMediaPlayer.release();
+        }
         mMediaPlayer=MediaPlayer.create(ctx,R.raw.sos);
         mMediaPlayer.setLooping(false);
         mMediaPlayer.start();
@@ -58,6 +61,7 @@ public class MediaPlayerUtils {
             if (mMediaPlayer.isPlaying()){
                 mMediaPlayer.stop();
             }
+            mMediaPlayer.release();
         }
         // MediaPlayer.create returns null when the URI cannot be opened, which is why the null
         // check follows. A failed create leaves mMediaPlayer null.
@@ -86,6 +90,7 @@ public class MediaPlayerUtils {
             if (mMediaPlayer.isPlaying()){
                 mMediaPlayer.stop();
             }
+            mMediaPlayer.release();
         }
         // Same flow as playRecord, but takes a plain filesystem path and wraps it as a file URI.
         mMediaPlayer=MediaPlayer.create(ctx, Uri.fromFile(new File(filePath)));
