@@ -51,21 +51,26 @@ public class FlowLayout extends ViewGroup {
         //这个时候就要考虑margin值啦，要考虑边距啊。。。
         Map<String, Integer> param = compute(widthSize - getPaddingRight());
 
-        // In UNSPECIFIED mode neither branch runs, so the width, and the height below, stays 0.
+        // In AT_MOST and UNSPECIFIED modes the computed width, and the height below, is used.
         if (widthMode == MeasureSpec.EXACTLY) {
             //如果父布局设定的是精确值，那就要使用这个值
             totalWidth = widthSize;
-        } else if (widthMode == MeasureSpec.AT_MOST) {
+        } else {
             //如果是wrap_content那就需要我们自己计算View的值了
             totalWidth = param.get("allChildWidth");
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             totalHeight = heightSize;
-        } else if (heightMode == MeasureSpec.AT_MOST) {
+        } else {
             totalHeight = param.get("allChildHeight");
         }
         //3.真正的设定该自定义View的测量值
         setMeasuredDimension(totalWidth, totalHeight);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -109,16 +114,16 @@ public class FlowLayout extends ViewGroup {
             int realWidth = childViewWidth + mlp.leftMargin + mlp.rightMargin;
             int realHeight = childViewHeight + mlp.topMargin + mlp.bottomMargin;
 
-            //最大高度就是该行中高度最大的那个子View的高度
-            maxHeight = Math.max(maxHeight, realHeight);
             if (x + realWidth > widthSize) {//一行放不下,转行
                 //y加上当前行的高度
                 //x恢复到起始点位置
-                x = getPaddingLeft() + getPaddingRight();
+                x = getPaddingLeft();
                 y += maxHeight;
                 maxHeight = realHeight;
                 isFirstLine = false;
             }
+            //最大高度就是该行中高度最大的那个子View的高度
+            maxHeight = Math.max(maxHeight, realHeight);
             //左上右下，计算好childView的边界值
             int left = x + mlp.leftMargin;
             int top = y + mlp.topMargin;
