@@ -1,6 +1,7 @@
 package com.zenvavan.badge.push.xiaomi;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zenvavan.badge.base.BadgeApp;
 import com.zenvavan.badge.utils.MediaPlayerUtils;
@@ -34,8 +35,8 @@ public class XiaoMiPushMessageReceiver extends PushMessageReceiver {
         if (miPushMessage != null) {
             try {
                 // The payload must be a JSON object with string fields "bType" and "data". A
-                // missing key throws, and the empty catch below drops the whole message with no
-                // trace.
+                // missing key throws, and the catch below drops the whole message and logs the
+                // error.
                 JSONObject jsonObject = new JSONObject(miPushMessage.getContent());
                 String bType = jsonObject.getString("bType");
                 String data = jsonObject.getString("data");
@@ -88,7 +89,7 @@ public class XiaoMiPushMessageReceiver extends PushMessageReceiver {
                 }
 
             } catch (Throwable throwable) {
-
+                Log.e("XiaoMiPushMessageReceiver", "Failed to handle pass-through message", throwable);
             }
         }
     }
