@@ -1,6 +1,7 @@
 package com.zenvavan.badge.push.huawei;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
@@ -29,7 +30,7 @@ public class MyPushService extends HmsMessageService {
         // 按业务类型(bType)分发数据消息
         if (message != null) {
             // A malformed payload or missing key lands in the catch, and the message is dropped
-            // without notice.
+            // with the error logged.
             try {
                 // getData returns a JSON string such as
                 // {"bType":"PTC","data":"{\"title\":\"t\",\"content\":\"c\"}"}, where "data" is
@@ -78,7 +79,7 @@ public class MyPushService extends HmsMessageService {
                     NotificationUtils.getInstance().showAcceptOrderNotification(BadgeApp.context, title, content);
                 }
             } catch (Throwable e) {
-
+                Log.e(TAG, "Failed to handle data message", e);
             }
 
         }
