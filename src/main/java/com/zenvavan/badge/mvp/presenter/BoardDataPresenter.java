@@ -638,8 +638,7 @@ public class BoardDataPresenter extends BasePresenter<BoardDataContract.View> im
     }
 
     /**
-     * mapId is a String here, while getGarageAreaList takes a long. Only a 200 reaches the view.
-     * Other statuses and transport errors produce no callback.
+     * mapId is a String here, while getGarageAreaList takes a long.
      */
     @Override
     public void getMapComplexDetail(String mapId) {
@@ -660,13 +659,14 @@ public class BoardDataPresenter extends BasePresenter<BoardDataContract.View> im
                         } else if (msgObjectEntity.status == 401) {
                             Intent intent = new Intent(BadgeApp.context, WindowDialogService.class);
                             BadgeApp.context.startService(intent);
+                        } else {
+                            mView.onError(msgObjectEntity.message);
                         }
                     }
 
-                    // Transport errors end the request here without any view call.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onNetError(e.getMessage());
                     }
 
                     @Override
