@@ -333,8 +333,10 @@ public class SelectPersonDialog {
             // 滚动到对应位置
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerPerson.getLayoutManager();
             // Offset 0 puts the selected row at the top edge of the list. If no name equals id,
-            // selectPosition is 0, so the first person is marked and shown.
-            layoutManager.scrollToPositionWithOffset(selectPosition, 0);
+            // selectPosition is -1, so nobody is marked and the list is not scrolled.
+            if (selectPosition >= 0) {
+                layoutManager.scrollToPositionWithOffset(selectPosition, 0);
+            }
         } else {
             clearAllDataSelection();
         }
@@ -420,20 +422,20 @@ public class SelectPersonDialog {
     }
 
     /**
-     * 按名字获取选中位置，找不到时为0
+     * 按名字获取选中位置，找不到时为-1
      *
      * @param id 人员名字
      * @return 选中位置
      */
     private int getSelectPosition(String id) {
         // Returns the earliest index whose name equals id, so duplicate names resolve to the
-        // first. A miss also returns 0, which looks the same as a match at index 0.
+        // first. A miss returns -1.
         for (int i = 0; i < personList.size(); i++) {
             if (id.equals(personList.get(i).name)) {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public SelectPersonDialog setCancelable(boolean cancel) {
