@@ -292,7 +292,9 @@ public class SelectPersonAreaDialog {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerPerson.getLayoutManager();
             // Offset 0 puts the selected row at the top. The cast relies on the
             // LinearLayoutManager set in initRecyclerView.
-            manager.scrollToPositionWithOffset(position, 0);
+            if (position >= 0) {
+                manager.scrollToPositionWithOffset(position, 0);
+            }
 
         } else {
             clearAllDataSelection();
@@ -362,9 +364,8 @@ public class SelectPersonAreaDialog {
     }
 
     /**
-     * Uses an exact, case-sensitive name match, and the first match wins. If no name matches, 0 is
-     * returned, so the first row is highlighted and scrolled to. On an empty list nothing is
-     * selected.
+     * Uses an exact, case-sensitive name match, and the first match wins. If no name matches, -1
+     * is returned, so nothing is highlighted or scrolled to.
      */
     private int getSelectPosition(String personName) {
         for (int i = 0; i < personList.size(); i++) {
@@ -373,7 +374,7 @@ public class SelectPersonAreaDialog {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public SelectPersonAreaDialog setCancelable(boolean cancel) {
