@@ -22,11 +22,11 @@ public class AddBlackListConfirmDialog extends Dialog {
     private OnDialogConfirmClickListener onDialogConfirmClickListener;
 
     /**
-     * This constructor does not store context, but onCreate reads context for sizing. The themed
-     * constructor is the one that sets it.
+     * This constructor stores context, which onCreate reads for sizing.
      */
     public AddBlackListConfirmDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public AddBlackListConfirmDialog(Context context, int themeResId) {
