@@ -24,11 +24,12 @@ public class CommonDialog2 extends Dialog {
 
     public CommonDialog2(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CommonDialog2(Context context, int theme) {
         super(context, theme);
-        // Only this constructor keeps the context used in onCreate.
+        // Both constructors keep the context used in onCreate.
         this.context = context;
     }
 
