@@ -21,10 +21,11 @@ public class ExitDialog extends Dialog {
 
     public ExitDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor keeps the context needed for the dp conversion.
+     * Both constructors keep the context needed for the dp conversion.
      */
     public ExitDialog(Context context, int theme) {
         super(context, theme);
