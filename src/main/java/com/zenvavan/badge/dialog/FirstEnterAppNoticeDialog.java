@@ -39,6 +39,7 @@ public class FirstEnterAppNoticeDialog extends Dialog {
 
     public FirstEnterAppNoticeDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public FirstEnterAppNoticeDialog(Context context, int theme) {
