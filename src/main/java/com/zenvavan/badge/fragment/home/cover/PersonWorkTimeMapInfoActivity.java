@@ -251,6 +251,9 @@ public class PersonWorkTimeMapInfoActivity extends BaseMvpActivity<AreaCoverPres
      * 获取轨迹详情
      */
     private void getWorkTimeMapDetail() {
+        if (realTimeDataBean == null) {
+            return;
+        }
         // Requests the track for selectDate. The result arrives in onGetPersonGpsTrackListSuccess.
         mPresenter.getPersonGpsTrackList(realTimeDataBean.iotId, SPHelper.getProjectId(), selectDate);
     }
