@@ -612,8 +612,11 @@ public class StageFragment extends BaseMvpFragment<LoginPresenter> implements Lo
      */
     class CleanCacheTask extends AsyncTask<Void, Void, Void> {
 
+        private final MainNewActivity hostActivity;
+
         public CleanCacheTask() {
-            ((MainNewActivity) getActivity()).showProgressDialog("清除中...");
+            hostActivity = (MainNewActivity) getActivity();
+            hostActivity.showProgressDialog("清除中...");
         }
 
         @Override
@@ -649,7 +652,12 @@ public class StageFragment extends BaseMvpFragment<LoginPresenter> implements Lo
 
                 @Override
                 public void onFinish() {
-                    ((MainNewActivity) getActivity()).dismissProgressDialog();
+                    if (!hostActivity.isFinishing()) {
+                        hostActivity.dismissProgressDialog();
+                    }
+                    if (getActivity() == null || getView() == null) {
+                        return;
+                    }
                     Toasty.success(getActivity(), "缓存清理完成", Toast.LENGTH_SHORT, true).show();
 
                     calculateCacheSize();
