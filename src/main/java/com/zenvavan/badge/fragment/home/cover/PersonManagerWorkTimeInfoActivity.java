@@ -197,16 +197,20 @@ public class PersonManagerWorkTimeInfoActivity extends BaseMvpActivity<AreaCover
 
                             // The building-unit-floor format is expected here. "3-2--5" splits
                             // into "3-2" and "5" and shows as 3栋2单元-5层. A plain "3-2-5" needs at
-                            // least three dash-separated parts and shows as 3栋2单元5层.
-                            if (realTimeDataBean.resourceName.contains("--")) {
+                            // least three dash-separated parts and shows as 3栋2单元5层. A name of
+                            // neither shape shows as it came.
+                            String name = realTimeDataBean.resourceName;
+                            if (name.contains("--") && name.split("--").length > 1 && name.split("--")[0].split("-").length > 1) {
                                 String[] strArr = realTimeDataBean.resourceName.split("--");
                                 String str1 = strArr[0];
                                 String str2 = strArr[1];
                                 String[] str1Arr = str1.split("-");
                                 textCurrentLocation.setText(str1Arr[0] + "栋" + str1Arr[1] + "单元" + "-" + str2 + "层");
-                            } else {
+                            } else if (!name.contains("--") && name.split("-").length > 2) {
                                 String[] strArr = realTimeDataBean.resourceName.split("-");
                                 textCurrentLocation.setText(strArr[0] + "栋" + strArr[1] + "单元" + strArr[2] + "层");
+                            } else {
+                                textCurrentLocation.setText(name);
                             }
 
                             textCurrentLocation.setTextColor(0xFF323233);

@@ -201,9 +201,10 @@ public class PersonWorkTimeInfoActivity extends BaseMvpActivity<AreaCoverPresent
                     if (realTimeDataBean.status.equals("1")) {
                         if (!TextUtils.isEmpty(realTimeDataBean.resourceName)) {
                             // With "--" the name is read as "block-unit--floor", for example
-                            // "A-2--5" becomes "A栋2单元-5层". It needs a "-" before the "--", or
-                            // indexing split1[1] throws.
-                            if (realTimeDataBean.resourceName.contains("--")) {
+                            // "A-2--5" becomes "A栋2单元-5层". A name of neither shape shows as it
+                            // came.
+                            String name = realTimeDataBean.resourceName;
+                            if (name.contains("--") && name.split("--").length > 1 && name.split("--")[0].split("-").length > 1) {
                                 String[] split = realTimeDataBean.resourceName.split("--");
                                 String buildingBlockUnit = split[0];
                                 String floorName = split[1];
@@ -212,16 +213,17 @@ public class PersonWorkTimeInfoActivity extends BaseMvpActivity<AreaCoverPresent
                                 String unit = split1[1];
                                 textCurrentLocation.setText(buildingBlock + "栋" + unit
                                         + "单元-" + floorName + "层");
-                            } else {
-                                // Without "--" the name must have at least three "-" parts, for
-                                // example "A-2-5" becomes "A栋2单元5层". Fewer parts throw
-                                // ArrayIndexOutOfBoundsException.
+                            } else if (!name.contains("--") && name.split("-").length > 2) {
+                                // Without "--" the name needs at least three "-" parts, for
+                                // example "A-2-5" becomes "A栋2单元5层".
                                 String[] s = realTimeDataBean.resourceName.split("-");
                                 String buildingBlock = s[0];
                                 String unit = s[1];
                                 String floorName = s[2];
                                 textCurrentLocation.setText(buildingBlock + "栋" + unit
                                         + "单元" + floorName + "层");
+                            } else {
+                                textCurrentLocation.setText(name);
                             }
                             textCurrentLocation.setTextColor(0xFF323233);
                         } else {

@@ -210,17 +210,20 @@ public class PersonWorkTimeMapInfoActivity extends BaseMvpActivity<AreaCoverPres
                 if (!TextUtils.isEmpty(realTimeDataBean.status)) {
                     if (realTimeDataBean.status.equals("1")) {
                         if (!TextUtils.isEmpty(realTimeDataBean.resourceName)) {
-                            // resourceName needs at least three dash-separated parts here, with
-                            // two before a "--". "3-2--5" gives 3栋2单元-5层; "3-2-5" gives 3栋2单元5层.
-                            if (realTimeDataBean.resourceName.contains("--")) {
+                            // "3-2--5" gives 3栋2单元-5层; "3-2-5" gives 3栋2单元5层. A name of
+                            // neither shape shows as it came.
+                            String name = realTimeDataBean.resourceName;
+                            if (name.contains("--") && name.split("--").length > 1 && name.split("--")[0].split("-").length > 1) {
                                 String[] aa = realTimeDataBean.resourceName.split("--");
                                 String bb = aa[0];
                                 String cc = aa[1];
                                 String[] dd = bb.split("-");
                                 textCurrentLocation.setText(dd[0] + "栋" + dd[1] + "单元-" + cc + "层");
-                            } else {
+                            } else if (!name.contains("--") && name.split("-").length > 2) {
                                 String[] newStr = realTimeDataBean.resourceName.split("-");
                                 textCurrentLocation.setText(newStr[0] + "栋" + newStr[1] + "单元" + newStr[2] + "层");
+                            } else {
+                                textCurrentLocation.setText(name);
                             }
                             textCurrentLocation.setTextColor(0xFF323233);
                         } else {
