@@ -1217,6 +1217,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     private boolean isFirstGetTrendsData = true;
     private int uploadCacheCount = 0;
     private int totalCacheCount = 0;
+    private String uploadingCacheContent = "";
 
     @Override
     public void onIsTaskProjectSuccess(BaseObjectEntity<Boolean> baseObject) {
@@ -1700,6 +1701,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
         String uploadRequestContent = SPHelper.getUploadRequestContent();
         JSONObject fetchJsonObject;
         if(!TextUtils.isEmpty(uploadRequestContent)) {
+            uploadingCacheContent = uploadRequestContent;
             String[] split2 = uploadRequestContent.split("&");
             if(split2 != null){
                 totalCacheCount = split2.length;
@@ -1733,7 +1735,12 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     private void doUploadFingerCollectionOption() {
         uploadCacheCount = uploadCacheCount +1;
         if(uploadCacheCount == totalCacheCount){
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount  = 0;
         }

@@ -1516,10 +1516,12 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     private int uploadCacheCount = 0;
     private int totalCacheCount = 0;
+    private String uploadingCacheContent = "";
 
     public void uploadCacheData() {
         String uploadRequestContent = SPHelper.getUploadRequestContent();
         if (!TextUtils.isEmpty(uploadRequestContent)) {
+            uploadingCacheContent = uploadRequestContent;
             String[] records = uploadRequestContent.split("(?<=\\})&(?=\\{)");
             if (records != null) {
                 // Every record triggers one presenter call, or counts as done at once if it is
@@ -1552,11 +1554,16 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     @Override
     public void onUploadFingerCollectionInfoSuccess(BaseObjectEntity data) {
-        // Errors count toward the total as well, so the cache is cleared after the last response
+        // Errors count toward the total as well, so the batch is cleared after the last response
         // whether each replay succeeded or not. For example, with 3 records, the third callback of
         // either kind clears it.
         if (++uploadCacheCount == totalCacheCount) {
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
@@ -1565,7 +1572,12 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     @Override
     public void onUploadFingerCollectionInfoError(String msg) {
         if (++uploadCacheCount == totalCacheCount) {
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
