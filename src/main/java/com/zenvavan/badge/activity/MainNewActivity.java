@@ -999,6 +999,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
             ((HomeMainFragmentNew)fragments.get(0).getFragment()).mapDestroy();
         if(handlerNet != null && runnable != null)
             handlerNet.removeCallbacks(runnable);
+        if(handlerUploadWifi != null && runnableUploadWifi != null)
+            handlerUploadWifi.removeCallbacks(runnableUploadWifi);
     }
 
     @Override
@@ -1215,6 +1217,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     private boolean isFirstGetTrendsData = true;
     private int uploadCacheCount = 0;
     private int totalCacheCount = 0;
+    private String uploadingCacheContent = "";
 
     @Override
     public void onIsTaskProjectSuccess(BaseObjectEntity<Boolean> baseObject) {
@@ -1350,7 +1353,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadCleanerOrderImageUrlList.add(uploadPicBean.data.url);
                             if (uploadCleanerOrderImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();
@@ -1416,7 +1419,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             orderAddRecordUrl = uploadPicBean.data.url;
                             doUploadOrderAddDbData(firstOrderAddEntity);
                         }
@@ -1433,6 +1436,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     uploadOrderAddPicRequest(new File(split[i]), firstOrderAddEntity, split);
                 }
             }
+        } else {
+            doLastOrderAddRequestSubmit(firstOrderAddEntity);
         }
     }
 
@@ -1456,7 +1461,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadOrderAddImageUrlList.add(uploadPicBean.data.url);
                             if (uploadOrderAddImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();
@@ -1532,7 +1537,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             trendsRecordUrl = uploadPicBean.data.url;
                             doUploadTrendsDbData(firstTrendsDetailEntity);
                         }
@@ -1550,6 +1555,8 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                         uploadTrendsPicRequest(new File(split[i]), firstTrendsDetailEntity, split);
                     }
                 }
+            } else {
+                doLastTrendsRequestSubmit(firstTrendsDetailEntity);
             }
         }
     }
@@ -1575,7 +1582,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
                     public void onResponse(String response, int id) {
                         UploadPicBean uploadPicBean = new Gson().fromJson(response, new TypeToken<UploadPicBean>() {
                         }.getType());
-                        if (uploadPicBean != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
+                        if (uploadPicBean != null && uploadPicBean.data != null && !TextUtils.isEmpty(uploadPicBean.data.url)) {
                             uploadTrendsImageUrlList.add(uploadPicBean.data.url);
                             if (uploadTrendsImageUrlList.size() == paths.length) {
                                 dismissProgressDialog();
@@ -1694,6 +1701,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
         String uploadRequestContent = SPHelper.getUploadRequestContent();
         JSONObject fetchJsonObject;
         if(!TextUtils.isEmpty(uploadRequestContent)) {
+            uploadingCacheContent = uploadRequestContent;
             String[] split2 = uploadRequestContent.split("&");
             if(split2 != null){
                 totalCacheCount = split2.length;
@@ -1727,7 +1735,12 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     private void doUploadFingerCollectionOption() {
         uploadCacheCount = uploadCacheCount +1;
         if(uploadCacheCount == totalCacheCount){
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount  = 0;
         }

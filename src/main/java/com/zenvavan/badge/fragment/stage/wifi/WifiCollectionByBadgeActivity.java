@@ -670,6 +670,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                                 if (mEntity != null && mEntity.success) {
                                     //标定成功
                                     uploadTimestamp = System.currentTimeMillis();
+                                    currentUploadRequestContent = "";
                                     Toasty.success(WifiCollectionByBadgeActivity.this, "扫描完成").show();
                                     if (spaceType == 200) {
                                         floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
@@ -682,7 +683,14 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                                     uploadCacheData();
                                 } else {
                                     //标定失败
-                                    showCollectWifiErrorDialog(mEntity.message);
+                                    showCollectWifiErrorDialog(mEntity != null ? mEntity.message : "标定失败");
+                                }
+                            } else {
+                                loadingProgressDialog.dismiss();
+                                dismissProgressDialog();
+                                if (!TextUtils.isEmpty(currentUploadRequestContent)) {
+                                    uploadTimestamp = System.currentTimeMillis();
+                                    dealCollectionNoNet();
                                 }
                             }
                         }
@@ -902,6 +910,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                             // shown.
                             beforeStepCount = mStepCount;
                             dismissProgressDialog();
+                            uploadImageUrl = "";
                             // The image upload runs on its own thread. uploadWifiInfo later reads
                             // whatever uploadImageUrl holds when the loading dialog reports that
                             // it is done.
@@ -915,7 +924,8 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
                         @Override
                         public void onError(int index, Throwable e) {
-
+                            dismissProgressDialog();
+                            Toasty.error(WifiCollectionByBadgeActivity.this, "图片压缩失败").show();
                         }
                     }).launch();
 
@@ -943,7 +953,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         // value is what is sent to the server.
         bindingBadgeDeviceId = "0" + deviceId;
         String androidId = Utils.getAndroidId(WifiCollectionByBadgeActivity.this);
-        if (!TextUtils.isEmpty(bindingBadgeDeviceId)) {
+        if (!TextUtils.isEmpty(deviceId)) {
             isShowProgress = true;
             mPresenter.startDeviceValid(SPHelper.getProjectId(), androidId, bindingBadgeDeviceId);
         } else {
@@ -1024,7 +1034,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                         public void run() {
                             UploadPicBean uploadPicModel = new Gson().fromJson(result, new TypeToken<UploadPicBean>() {
                             }.getType());
-                            if (uploadPicModel != null) {
+                            if (uploadPicModel != null && uploadPicModel.data != null) {
                                 uploadImageUrl = uploadPicModel.data.url;
                             } else {
                                 uploadImageUrl = "";
@@ -1317,6 +1327,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                 selectOptions1 = selectLastOptions1;
                 selectOptions2 = selectLastOptions2;
                 building = buildingList.get(selectOptions1).resourceName;
+                buildingId = buildingList.get(selectOptions1).id;
                 unit = buildingList.get(selectOptions1).childrenNew.get(selectOptions2).resourceName;
                 unitId = buildingList.get(selectOptions1).childrenNew.get(selectOptions2).id;
                 String floor = building + unit;
@@ -1505,14 +1516,17 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     private int uploadCacheCount = 0;
     private int totalCacheCount = 0;
+    private String uploadingCacheContent = "";
 
     public void uploadCacheData() {
         String uploadRequestContent = SPHelper.getUploadRequestContent();
         if (!TextUtils.isEmpty(uploadRequestContent)) {
-            String[] records = uploadRequestContent.split("&");
+            uploadingCacheContent = uploadRequestContent;
+            String[] records = uploadRequestContent.split("(?<=\\})&(?=\\{)");
             if (records != null) {
-                // Every non-empty record triggers one presenter call. The cache is cleared once
-                // the success and error callbacks together reach this total.
+                // Every record triggers one presenter call, or counts as done at once if it is
+                // empty or unparsable. The cache is cleared once the success and error callbacks
+                // together reach this total.
                 totalCacheCount = records.length;
                 for (int i = 0; i < totalCacheCount; i++) {
                     String record = records[i];
@@ -1527,8 +1541,11 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                             mPresenter.uploadFingerCollectionInfo(body);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onUploadFingerCollectionInfoError("");
                         }
 
+                    } else {
+                        onUploadFingerCollectionInfoError("");
                     }
                 }
             }
@@ -1537,11 +1554,16 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     @Override
     public void onUploadFingerCollectionInfoSuccess(BaseObjectEntity data) {
-        // Errors count toward the total as well, so the cache is cleared after the last response
+        // Errors count toward the total as well, so the batch is cleared after the last response
         // whether each replay succeeded or not. For example, with 3 records, the third callback of
         // either kind clears it.
         if (++uploadCacheCount == totalCacheCount) {
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
@@ -1550,7 +1572,12 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     @Override
     public void onUploadFingerCollectionInfoError(String msg) {
         if (++uploadCacheCount == totalCacheCount) {
-            SPHelper.setUploadRequestContent("");
+            // Only the sent batch is removed, so records cached while it was in flight stay.
+            String current = SPHelper.getUploadRequestContent();
+            if (current != null && current.startsWith(uploadingCacheContent)) {
+                String rest = current.substring(uploadingCacheContent.length());
+                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+            }
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
