@@ -214,11 +214,11 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                 if (!getMapComplexDetailSuccess) {
                     getMapLayerDetail();
                 }
-                ((BoardDataPresenter) mPresenter).getDutyConfigInfo("application/json", SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD());
+                mPresenter.getDutyConfigInfo("application/json", SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD());
 
-                ((BoardDataPresenter) mPresenter).getTotalWorkTime(SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD());
-                ((BoardDataPresenter) mPresenter).getTabAlertList(SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD(), "0", true, 1, 1000);
-                ((BoardDataPresenter) mPresenter).getV2RealTimeDataList(SPHelper.getProjectId());
+                mPresenter.getTotalWorkTime(SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD());
+                mPresenter.getTabAlertList(SPHelper.getProjectId(), BasisTimesUtils.getDeviceTimeOfYMD(), "0", true, 1, 1000);
+                mPresenter.getV2RealTimeDataList(SPHelper.getProjectId());
 
             }
             handler.postDelayed(this, 30 * 1000);

@@ -46,7 +46,7 @@ public class BuildingFloorCoverTimeAdapter extends BaseQuickAdapter<FloorWorkTim
         TextView textName = holder.getView(R.id.textName);
         textName.setText(o.floor);
         holder.setIsRecyclable(false);
-        int screenWidth = (int) ((SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext, 94)) / 2);
+        int screenWidth = (SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext, 94)) / 2;
         // Bar length is the share of the standard worked, with no upper clamp: with an 1800 s
         // standard and a 399 px span, 900 s gives 199 px and 3600 s gives 798 px.
         int width = (int) ((float) o.time / standardMinute * screenWidth);

@@ -37,7 +37,7 @@ public class BuildingWorkDetailAdapter extends BaseQuickAdapter<BuildingWorkDeta
         LinearLayout layoutItem = holder.getView(R.id.layoutItem);
         // Each card takes half the screen width less 20 dp, with height 0.6 of that: 1020 px left
         // gives 510 by 306. The cast comes before halving, so an odd remainder is dropped.
-        int width = (int) (SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext,20)) / 2;
+        int width = (SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext,20)) / 2;
         int height = (int) (width * 0.6);
         layoutItem.getLayoutParams().width = width;
         layoutItem.getLayoutParams().height = height;

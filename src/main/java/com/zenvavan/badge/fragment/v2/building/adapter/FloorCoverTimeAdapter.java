@@ -47,7 +47,7 @@ public class FloorCoverTimeAdapter extends BaseQuickAdapter<FloorWorkTimeBean, B
         // Holders stay out of the recycle pool, so a bar width written into one row's layout
         // params is never carried into another row.
         holder.setIsRecyclable(false);
-        int screenWidth = (int) ((SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext, 94)) / 2);
+        int screenWidth = (SPHelper.getScreenWidth() - DensityUtils.dip2px(mContext, 94)) / 2;
         int width = (int) ((float) o.time / standardMinute * screenWidth);
         viewTime.getLayoutParams().width = width;
         viewTime.requestFocus();
