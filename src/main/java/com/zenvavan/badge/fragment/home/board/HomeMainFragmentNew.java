@@ -1465,8 +1465,8 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                         //正常地图中心点
                         Constants.CENTER_LATLNG_NO_LOCATION = new LatLng(latitude, longitude);
                         if (aMap != null) {
-                            // Moves to the community centre at MAP_ZOOM_DEFAULT (17).
-                            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), MAP_ZOOM_DEFAULT, MAP_ZOOM_MAX, 0)));
+                            // Moves to the community centre at MAP_ZOOM_DEFAULT (17), tilted 20 degrees.
+                            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), MAP_ZOOM_DEFAULT, 20, 0)));
                         }
                     }
                     List<MapLayerBean.MapLatLngBean> communityPointList = communityMapResponse.pointDetailList;
