@@ -162,9 +162,9 @@ public class LoginWebActivity extends BaseMvpActivity<LoginPresenter> implements
         initXiaoMiPush();
         initUmengSdk();
 
-        String COD = Utils.getManufacturer();
-        if (!COD.equalsIgnoreCase("Xiaomi") && !COD.equalsIgnoreCase("Redmi")
-                && !COD.equalsIgnoreCase("HUAWEI") && !COD.equalsIgnoreCase("OCE") && !COD.equalsIgnoreCase("honor")) {
+        String manufacturer = Utils.getManufacturer();
+        if (!manufacturer.equalsIgnoreCase("Xiaomi") && !manufacturer.equalsIgnoreCase("Redmi")
+                && !manufacturer.equalsIgnoreCase("HUAWEI") && !manufacturer.equalsIgnoreCase("OCE") && !manufacturer.equalsIgnoreCase("honor")) {
             handler.post(runnable);
         }
     }

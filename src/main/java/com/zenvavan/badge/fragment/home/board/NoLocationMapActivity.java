@@ -549,12 +549,12 @@ public class NoLocationMapActivity extends BaseMvpActivity<BoardDataPresenter> i
 
         // Only the tracked child gets the name marker, centered in its rectangle.
         if (childGarageAreaListBean.resourceId.equals(targetChildBean.resourceId)){
-            RelativeLayout.LayoutParams pdd = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View markerView = LayoutInflater.from(this).inflate(R.layout.marker_view_no_location, null);
             TextView textLocation = markerView.findViewById(R.id.textLocation);
             textLocation.setText(name);
-            pdd.addRule(RelativeLayout.CENTER_IN_PARENT);
-            rl.addView(markerView, pdd);
+            markerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            rl.addView(markerView, markerParams);
         }
 
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int)(areaDTOS.get(0).width * f), (int)(areaDTOS.get(0).length * g));

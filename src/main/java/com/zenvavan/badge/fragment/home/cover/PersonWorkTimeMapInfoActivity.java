@@ -214,11 +214,11 @@ public class PersonWorkTimeMapInfoActivity extends BaseMvpActivity<AreaCoverPres
                             // neither shape shows as it came.
                             String name = realTimeDataBean.resourceName;
                             if (name.contains("--") && name.split("--").length > 1 && name.split("--")[0].split("-").length > 1) {
-                                String[] aa = realTimeDataBean.resourceName.split("--");
-                                String bb = aa[0];
-                                String cc = aa[1];
-                                String[] dd = bb.split("-");
-                                textCurrentLocation.setText(dd[0] + "栋" + dd[1] + "单元-" + cc + "层");
+                                String[] blockUnitAndFloor = realTimeDataBean.resourceName.split("--");
+                                String blockUnit = blockUnitAndFloor[0];
+                                String floorName = blockUnitAndFloor[1];
+                                String[] blockAndUnit = blockUnit.split("-");
+                                textCurrentLocation.setText(blockAndUnit[0] + "栋" + blockAndUnit[1] + "单元-" + floorName + "层");
                             } else if (!name.contains("--") && name.split("-").length > 2) {
                                 String[] newStr = realTimeDataBean.resourceName.split("-");
                                 textCurrentLocation.setText(newStr[0] + "栋" + newStr[1] + "单元" + newStr[2] + "层");

@@ -152,11 +152,11 @@ public class PersonManageNewFragment extends BaseMvpFragment<PersonManagePresent
     }
 
     private void addTopMenuData(){
-        String ope = SPHelper.getPersonManageModuleContent();
-        if(!TextUtils.isEmpty(ope)){
+        String moduleContent = SPHelper.getPersonManageModuleContent();
+        if(!TextUtils.isEmpty(moduleContent)){
             // Entries are matched exactly and without trimming, so the stored string must be
             // comma-separated with no spaces, e.g. "替岗修正,考勤统计".
-            String[] optionArr = ope.split(",");
+            String[] optionArr = moduleContent.split(",");
             if(optionArr != null){
                 layoutPersonTopMenu.setVisibility(View.VISIBLE);
                 //配置中包含 "替岗修正" 时显示替岗修正按钮，否则隐藏
