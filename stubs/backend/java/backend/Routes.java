@@ -1,5 +1,5 @@
 // Stand-in for the app's backend gateway, for tests and local runs: the central list of route files.
-// A slice adds its own file under backend/routes and one line here.
+// Each group of routes has its own file under backend/routes and one line here.
 package backend;
 
 import backend.routes.AccountRoutes;
@@ -12,7 +12,7 @@ import backend.routes.SpaceRoutes;
 import backend.routes.RosterRoutes;
 import backend.routes.InspectOrderRoutes;
 import backend.routes.CalibrationRoutes;
-import backend.routes.ShellRoutes;
+import backend.routes.MainScreenRoutes;
 import backend.routes.TabsRoutes;
 
 final class Routes {
@@ -32,7 +32,7 @@ final class Routes {
             AreaDetailRoutes::register,
             InspectOrderRoutes::register,
             CalibrationRoutes::register,
-            ShellRoutes::register,
+            MainScreenRoutes::register,
             TabsRoutes::register,
     };
 }
