@@ -1,5 +1,5 @@
 // Stand-in for the app's backend gateway, for tests and local runs: one HTTP server on 127.0.0.1 that
-// answers the app's API (shared notes api.md) from tables of JSON objects seeded from backend/seed.json.
+// answers the app's API from tables of JSON objects seeded from backend/seed.json.
 package backend;
 
 import com.google.gson.Gson;
@@ -116,7 +116,7 @@ public final class Backend {
 
     // ---- store ----
 
-    /** Store back to backend/seed.json plus the slices' seed files (also drops all sessions). */
+    /** Store back to backend/seed.json plus the route files' seed files (also drops all sessions). */
     public synchronized void reset() {
         seed(text("backend/seed.json"));
         for (String s : extraSeeds) merge(text(s));

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend gateway, for tests and local runs: login, session and account routes
-// (api.md §6 "Auth & account") and the company's project list.
+// and the company's project list.
 package backend.routes;
 
 import backend.Backend;

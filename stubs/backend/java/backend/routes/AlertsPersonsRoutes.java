@@ -1,6 +1,6 @@
 // Stand-in for the app's backend gateway, for tests and local runs: alerts (lists, detail, handling), the
-// unfinished-work messages, one person's day, station replacements and the person analysis (api.md J16, J22,
-// J24-J27). Alert days are the local dates of their startTime; rows without recordDate match every day.
+// unfinished-work messages, one person's day, station replacements and the person analysis.
+// Alert days are the local dates of their startTime; rows without recordDate match every day.
 package backend.routes;
 
 import backend.Backend;

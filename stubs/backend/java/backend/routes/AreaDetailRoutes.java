@@ -1,7 +1,7 @@
 // Stand-in for the app's backend gateway, for tests and local runs: the building and public-area detail of the
-// work overview (J19 high-frequency points, a unit's cleaners, floor cover and floor time; J21 a machine's track,
-// the divided areas and beacons). The last four routes read the tables of the roster and message slices
-// (trackPoints, areaDivides, areaRegions, areaBeacons, unitWorkTimes) the same way those slices serve them.
+// work overview (high-frequency points, a unit's cleaners, floor cover and floor time; a machine's track,
+// the divided areas and beacons). The last four routes read the tables of the roster and message routes
+// (trackPoints, areaDivides, areaRegions, areaBeacons, unitWorkTimes) the same way those routes serve them.
 package backend.routes;
 
 import backend.Backend;

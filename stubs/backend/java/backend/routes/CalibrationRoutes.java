@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway, for tests and local runs: space calibration with a badge (api.md §6
-// "Fingerprint calibration", raw call R1) and the Wi-Fi fingerprint blacklist.
+// Stand-in for the app's backend gateway, for tests and local runs: space calibration with a badge
+// and the Wi-Fi fingerprint blacklist.
 package backend.routes;
 
 import backend.Backend;

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway, for tests and local runs: badges (J37), BLE beacons (J38), the areas'
-// beacon slots (J39) and the signal transceiver slots with the badges' signal strength (J40).
+// Stand-in for the app's backend gateway, for tests and local runs: badges, BLE beacons, the areas'
+// beacon slots and the signal transceiver slots with the badges' signal strength.
 package backend.routes;
 
 import backend.Backend;

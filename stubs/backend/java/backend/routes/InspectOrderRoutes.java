@@ -1,6 +1,6 @@
 // Stand-in for the app's backend gateway, for tests and local runs: acceptance (验收) of inspections, smart
 // patrol tasks (an abnormal result dispatches an order), report orders with their state (0 waiting, 1 accepted,
-// 2 done, 3 revoked), spot-check and reform orders (api.md "Inspection & patrol", "Orders"), and the project's
+// 2 done, 3 revoked), spot-check and reform orders, and the project's
 // persons and space tree that the patrol and order forms pick from.
 package backend.routes;
 

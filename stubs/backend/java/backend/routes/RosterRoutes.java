@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway, for tests and local runs: the 工作台 modules roster (J41), work plans (J42),
-// area division (J43), badge tracks (J44) and attendance (J14); base data in backend/roster.json.
+// Stand-in for the app's backend gateway, for tests and local runs: the 工作台 modules roster, work plans,
+// area division, badge tracks and attendance; base data in backend/roster.json.
 package backend.routes;
 
 import backend.Backend;

@@ -1,7 +1,7 @@
-// Stand-in for the app's backend gateway, for tests and local runs: what the main screen's tabs read (api.md
-// "Home board & positions", "Work overview", "People", "Point tasks"): live positions and the day's work time,
-// resource counts, cleaning machines, building/garage/public-area cover, staff with their work areas, and the
-// point tasks of a point user (taskStatus 0 open, 1 accepted, 2 done). Rows without recordDate belong to every day.
+// Stand-in for the app's backend gateway, for tests and local runs: what the main screen's tabs read: live
+// positions and the day's work time, resource counts, cleaning machines, building/garage/public-area cover,
+// staff with their work areas, and the point tasks of a point user (taskStatus 0 open, 1 accepted, 2 done).
+// Rows without recordDate belong to every day.
 package backend.routes;
 
 import backend.Backend;

@@ -30,7 +30,7 @@ import java.time.Duration;
  * The start (README): the backend stand-in with its seed, then the app from the manifest's launcher intent
  * (BadgeApp, then SplashActivity) with the main looper run until no further screen is started. Prints the
  * activity that shows and, under native graphics, writes its picture to target/app-start.png. With no session
- * that is the login (J01).
+ * that is the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -45,7 +45,7 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** J46: the blacklist of Wi-Fi seen in the lift on the first and the top floor, started as the 更多 menu does. */
+/** The blacklist of Wi-Fi seen in the lift on the first and the top floor, started as the 更多 menu does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlackListActivityTest.ScanOnRequest.class)
 public class BlackListActivityTest {

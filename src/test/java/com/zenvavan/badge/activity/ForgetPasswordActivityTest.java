@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J04: a code sent to the phone resets the password, and the new one logs in; the form's checks. */
+/** A code sent to the phone resets the password, and the new one logs in; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** J02 (the terms on first start) and J03 (logging in, with its checks). */
+/** The terms on first start, and logging in with its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWebActivityTest {
 

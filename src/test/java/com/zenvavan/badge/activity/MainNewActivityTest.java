@@ -78,8 +78,8 @@ import java.util.Base64;
 import backend.Backend;
 
 /**
- * The main screen: J05 (choosing the project, the expiry check), J07 (the upgrade), J09 (syncing in the background),
- * and every tab and 工作台 tile opening its slice's screen.
+ * The main screen: choosing the project, the expiry check, the upgrade, syncing in the background,
+ * and every tab and 工作台 tile opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNewActivityTest {
@@ -245,7 +245,7 @@ public class MainNewActivityTest {
     @Test
     public void everyTabAndEveryWorkbenchTileOpensItsScreen() throws Exception {
         TestSupport.login(TestSupport.MANAGER);
-        // the modules login stores for the seed's manager (J03)
+        // the modules login stores for the seed's manager
         SPHelper.setWorkStageModuleContent("信号收发器部署,人员花名册,工作安排,信标部署,作业轨迹,空间标定,信标管理,指纹采集,工牌管理,考勤统计,区域划分");
         SPHelper.setOrderManageModuleContent("抽检,报事");
         SPHelper.setPersonManageModuleContent("替岗修正,人员分析,行为异常,考勤统计");

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** J46: removing a building's interfering Wi-Fi signals, started as the calibration screen's 更多 menu does. */
+/** Removing a building's interfering Wi-Fi signals, started as the calibration screen's 更多 menu does. */
 @RunWith(RobolectricTestRunner.class)
 public class OptimizeWifiActivityTest {
 

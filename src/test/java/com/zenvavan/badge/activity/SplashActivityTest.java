@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J01: the launcher routes a session to the main screen, a point user to PointActivity, a session without the app's menu to the login, and passes a push's extras on. */
+/** The launcher routes a session to the main screen, a point user to PointActivity, a session without the app's menu to the login, and passes a push's extras on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 /**
- * J17: a payload {bType, data:"{title,content,jobId|businessId}"} delivered to the JPush, HMS and MiPush
+ * A payload {bType, data:"{title,content,jobId|businessId}"} delivered to the JPush, HMS and MiPush
  * receivers becomes a notification that opens the right screen; PTC and WOC are spoken, SOS sounds.
  */
 @RunWith(RobolectricTestRunner.class)

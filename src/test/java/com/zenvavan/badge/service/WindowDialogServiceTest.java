@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J08: requests answered 401 bring up the one "login expired" prompt; confirming ends the session and
+ * Requests answered 401 bring up the one "login expired" prompt; confirming ends the session and
  * starts the app again from its launch intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J16: an alert's detail, ignored with a note from the detail screen, or handled with a level and note from a push. */
+/** An alert's detail, ignored with a note from the detail screen, or handled with a level and note from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertHandlingTest {
 

@@ -33,7 +33,7 @@ import java.time.ZoneId;
 
 import backend.Backend;
 
-/** J15: the history of events on the 历史事件 tab, 待处理 and 已处理, day by day. */
+/** The history of events on the 历史事件 tab, 待处理 and 已处理, day by day. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNewFragmentTest {
 

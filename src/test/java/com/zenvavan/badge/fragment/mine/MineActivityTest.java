@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** J49: the point user's settings: push switch, eight quick taps on 关于我们 for test mode, logging out. */
+/** The point user's settings: push switch, eight quick taps on 关于我们 for test mode, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** J06: the 工作台 tab's header, push switch, cache, 关于我们 and logging out. */
+/** The 工作台 tab's header, push switch, cache, 关于我们 and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class StageFragmentTest {
 

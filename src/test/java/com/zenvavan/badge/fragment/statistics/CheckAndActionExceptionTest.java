@@ -26,7 +26,7 @@ import java.util.StringJoiner;
 
 import backend.Backend;
 
-/** J26: one person's failed inspections and alerts of the chosen month, a leap February here, and of the month before. */
+/** One person's failed inspections and alerts of the chosen month, a leap February here, and of the month before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CheckAndActionExceptionTest {

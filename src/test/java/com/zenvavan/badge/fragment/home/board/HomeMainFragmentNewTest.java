@@ -44,7 +44,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J10 (the live board) and J11 (the day's alerts under the map) on the 首页 tab. */
+/** The live board and the day's alerts under the map on the 首页 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainFragmentNewTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J12: the staff the live data can't place, and the map of their path out of bounds or last position. */
+/** The staff the live data can't place, and the map of their path out of bounds or last position. */
 @RunWith(RobolectricTestRunner.class)
 public class NoLocationListActivityTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J13: the day's coverage of each post, and the post's round detail (park, building, garage). */
+/** The day's coverage of each post, and the post's round detail (park, building, garage). */
 @RunWith(RobolectricTestRunner.class)
 public class AreaCoverInfoActivityTest {
 

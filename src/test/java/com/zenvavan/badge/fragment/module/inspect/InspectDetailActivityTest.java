@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J28: an inspection rated, with a remark and a photo, as InspectTabLeftFragment opens it from the 待验收 list. */
+/** An inspection rated, with a remark and a photo, as InspectTabLeftFragment opens it from the 待验收 list. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J48: the point user's tasks: base tasks first, then one reward at a time, every step spoken. */
+/** The point user's tasks: base tasks first, then one reward at a time, every step spoken. */
 @RunWith(RobolectricTestRunner.class)
 public class PointActivityTest {
 

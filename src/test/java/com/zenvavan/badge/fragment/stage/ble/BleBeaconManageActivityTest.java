@@ -38,7 +38,7 @@ import java.util.List;
 import backend.Backend;
 import backend.routes.SpaceRoutes;
 
-/** J38 信标管理: the project's BLE beacons, added on a building floor and moved to a garage area. */
+/** 信标管理: the project's BLE beacons, added on a building floor and moved to a garage area. */
 @RunWith(RobolectricTestRunner.class)
 public class BleBeaconManageActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import backend.Backend;
 
-/** J14: the day's on-duty and off-duty times per person, the on-duty arc, and the day before and after. */
+/** The day's on-duty and off-duty times per person, the on-duty arc, and the day before and after. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInStatisticsActivityTest {
 

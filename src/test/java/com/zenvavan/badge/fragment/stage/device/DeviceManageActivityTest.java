@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J37 工牌管理: the project's badges, added (scanned id, holder, stations, person) and edited from the list. */
+/** 工牌管理: the project's badges, added (scanned id, holder, stations, person) and edited from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J44: a badge, a date and a time range give the badge's track, walked along with the seek bar. */
+/** A badge, a date and a time range give the badge's track, walked along with the seek bar. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTrackListActivityTest {
 

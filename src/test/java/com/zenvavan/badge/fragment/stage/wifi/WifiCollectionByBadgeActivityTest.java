@@ -62,7 +62,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J45: space calibration with a badge, started as StageFragment starts it for 空间标定 / 指纹采集. */
+/** Space calibration with a badge, started as StageFragment starts it for 空间标定 / 指纹采集. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiCollectionByBadgeActivityTest {
 

@@ -37,7 +37,7 @@ import java.time.LocalDate;
 
 import backend.Backend;
 
-/** J18 (the work overview and its day), J20 (garage figures) and the public-area figures and lists on the 工作概览 tab. */
+/** The work overview and its day, the garage figures and the public-area figures and lists on the 工作概览 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaGeneralFragmentTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** J21: from the 公区 tab, a cleaning machine's track of the day, and the project's divided areas and beacons. */
+/** From the 公区 tab, a cleaning machine's track of the day, and the project's divided areas and beacons. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicAreaDetailTest {
 

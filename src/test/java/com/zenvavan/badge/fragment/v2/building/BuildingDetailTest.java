@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** J19: the high-frequency points of the 楼栋 tab, and a unit's cleaners, floor time and floor cover. */
+/** The high-frequency points of the 楼栋 tab, and a unit's cleaners, floor time and floor cover. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingDetailTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J22: the unfinished-work messages from the bell; a message is read, shows its unit's work, and gets a reason. */
+/** The unfinished-work messages from the bell; a message is read, shows its unit's work, and gets a reason. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class UnfinishedWorkMessageTest {

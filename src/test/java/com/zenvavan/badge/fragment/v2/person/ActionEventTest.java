@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** J27: today's realtime and unhandled alerts, the handled ones behind 已处理, and a row opening the alert. */
+/** Today's realtime and unhandled alerts, the handled ones behind 已处理, and a row opening the alert. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActionEventTest {

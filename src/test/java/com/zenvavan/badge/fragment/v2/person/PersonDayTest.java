@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
-/** J24: one person's day, with the track page handed the person's data; the day steps back; a call needs a phone. */
+/** One person's day, with the track page handed the person's data; the day steps back; a call needs a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDayTest {
 

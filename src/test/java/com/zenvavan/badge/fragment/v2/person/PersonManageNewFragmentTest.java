@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J23: who works where on the 人员 tab: the list, search, call, closing an SOS, and the buttons the menu gives. */
+/** Who works where on the 人员 tab: the list, search, call, closing an SOS, and the buttons the menu gives. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonManageNewFragmentTest {
 

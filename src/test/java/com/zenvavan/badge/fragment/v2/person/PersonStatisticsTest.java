@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import backend.Backend;
 
-/** J26: the month's work time, alerts and check exceptions per person; the star marks a person; a row opens their exceptions. */
+/** The month's work time, alerts and check exceptions per person; the star marks a person; a row opens their exceptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PersonStatisticsTest {

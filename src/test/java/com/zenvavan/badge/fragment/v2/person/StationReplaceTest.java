@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J25: a person's replacements for the month; replacement persons with their areas and dates are saved, listed and cleared. */
+/** A person's replacements for the month; replacement persons with their areas and dates are saved, listed and cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StationReplaceTest {

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J02: the agreement links open WebActivity on the page the backend serves. */
+/** The agreement links open WebActivity on the page the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

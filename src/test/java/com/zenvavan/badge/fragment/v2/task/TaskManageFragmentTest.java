@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Backend;
 
-/** J31: the 任务管理 tab's pages (智慧巡检, 一线任务, 工单管理), switched and refreshed. */
+/** The 任务管理 tab's pages (智慧巡检, 一线任务, 工单管理), switched and refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskManageFragmentTest {
 

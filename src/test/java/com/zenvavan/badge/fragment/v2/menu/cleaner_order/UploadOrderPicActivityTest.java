@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J36: the photos taken on UploadOrderPicActivity complete an order, as CleanerOrderFragment and the order tabs open it. */
+/** The photos taken on UploadOrderPicActivity complete an order, as CleanerOrderFragment and the order tabs open it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOrderPicActivityTest {
 

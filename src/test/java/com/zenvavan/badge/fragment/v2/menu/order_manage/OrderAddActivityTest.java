@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J34: an issue reported and its order created, as the 报事 "+" of OrderSpotManageFragment opens OrderAddActivity. */
+/** An issue reported and its order created, as the 报事 "+" of OrderSpotManageFragment opens OrderAddActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAddActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** J35: a finished order's detail, as FinishOrderFragment opens it: the report's and the completion's photos, the voice note. */
+/** A finished order's detail, as FinishOrderFragment opens it: the report's and the completion's photos, the voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

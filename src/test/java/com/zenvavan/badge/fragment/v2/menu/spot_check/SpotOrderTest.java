@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J32 spot checks (部位 / 标准 tabs, an item's watermarked photos) and J33 reform orders, as SpotCheckFragment opens them. */
+/** Spot checks (部位 / 标准 tabs, an item's watermarked photos) and reform orders, as SpotCheckFragment opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderTest {
 

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 
 import backend.Backend;
 
-/** J30: this month's finished patrols, as the 已完成 link of the 智慧巡检 tab opens them, and one task's detail. */
+/** This month's finished patrols, as the 已完成 link of the 智慧巡检 tab opens them, and one task's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishCheckActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J29: a smart-patrol task checked, as NoCheckSpecialFragment opens it from its building list. */
+/** A smart-patrol task checked, as NoCheckSpecialFragment opens it from its building list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoCheckTaskTrendsDetailActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J43: the areas with their done flag; an outline of map points is drawn, saved, and the area shows as done. */
+/** The areas with their done flag; an outline of map points is drawn, saved, and the area shows as done. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaDivideActivityTest {
 

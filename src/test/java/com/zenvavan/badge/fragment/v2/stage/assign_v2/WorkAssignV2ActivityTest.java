@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J42: the first-level areas with their people; who cleans which sub-areas is changed and saved. */
+/** The first-level areas with their people; who cleans which sub-areas is changed and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkAssignV2ActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J39 信标部署: the areas' beacon slots, installed by scanning (public areas with a map position) and unbound. */
+/** 信标部署: the areas' beacon slots, installed by scanning (public areas with a map position) and unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconManageNewActivityTest {
 

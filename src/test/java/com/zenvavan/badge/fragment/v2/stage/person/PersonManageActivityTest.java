@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J41: the roster of the project, searched, added to in two steps and edited; the checks of the form. */
+/** The roster of the project, searched, added to in two steps and edited; the checks of the form. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonManageActivityTest {
 

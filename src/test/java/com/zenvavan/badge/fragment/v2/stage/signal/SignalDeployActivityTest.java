@@ -48,7 +48,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** J40 信号收发器部署: a transceiver slot is detected with a badge, installed with place and photos, and the list follows. */
+/** 信号收发器部署: a transceiver slot is detected with a badge, installed with place and photos, and the list follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalDeployActivityTest {
 
