@@ -36,6 +36,7 @@ import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.adapter.BlackWifiAdapter;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.AddBlackListConfirmDialog;
 import com.zenvavan.badge.dialog.LoadingDialog2;
 import com.zenvavan.badge.dialog.LocationConfirmDialog;
@@ -962,7 +963,7 @@ public class BlackListActivity extends BaseMvpActivity<UploadWifiInfoPresenter> 
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceEntityList) {
         // Returns the first space whose resourceType is 200, or null when none matches.
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceEntityList) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

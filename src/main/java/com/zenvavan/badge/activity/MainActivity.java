@@ -39,6 +39,7 @@ import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.adapter.WifiAdapter;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.AddBlackListConfirmDialog;
 import com.zenvavan.badge.dialog.LoadingDialog;
 import com.zenvavan.badge.dialog.LocationConfirmDialog;
@@ -293,7 +294,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
             return;
         }
 
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(floor)) {
                 Toasty.warning(this, "请选择楼栋-单元-楼层").show();
                 return;
@@ -321,7 +322,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
             // resourceId is the floor id for in-home collection (200) and the garage area id
             // otherwise. The building, unit and floor values in each entry come from the last
             // picker choice, whatever the map type.
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 rootBean.put("resourceId", floorId);
 
             } else {
@@ -448,7 +449,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
         }
 
         String positionLLocation = "";
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(floor)) {
                 Toasty.warning(this, "请选择楼栋-单元-楼层").show();
                 return;
@@ -880,7 +881,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
                         List<ProjectBuildingUnitFloorEntity.FloorEntity> childFloorList = new ArrayList<>();
                         List<ProjectBuildingUnitFloorEntity.FloorEntity> floorEntityList = unitEntity.children;
                         for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : floorEntityList) {
-                            if (floorEntity.resourceType == 15) {//户内空间类型
+                            if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {//户内空间类型
                                 childFloorList.add(floorEntity);
                             }
                         }
@@ -904,7 +905,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
                 garageAreaList.clear();
                 List<ProjectBuildingUnitFloorEntity.BuildingEntity> unitList = publicSpace.children;
                 for (ProjectBuildingUnitFloorEntity.BuildingEntity buildingEntity : unitList) {
-                    if (buildingEntity.resourceType == 128) {//车库区域空间类型
+                    if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {//车库区域空间类型
                         garageAreaList.add(buildingEntity);
                     }
                 }
@@ -931,7 +932,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getPublicSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> data) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity temp : data) {
-            if (temp.resourceType == 201) {//公有空间类型
+            if (temp.resourceType == Constants.PUBLIC_SPACE_TYPE) {//公有空间类型
                 return temp;
             }
         }
@@ -944,7 +945,7 @@ public class MainActivity extends BaseMvpActivity<UploadWifiInfoPresenter> imple
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> data) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity temp : data) {
-            if (temp.resourceType == 200) {//房屋空间类型
+            if (temp.resourceType == Constants.BUILDING_SPACE_TYPE) {//房屋空间类型
                 return temp;
             }
         }

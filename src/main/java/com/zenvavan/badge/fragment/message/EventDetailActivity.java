@@ -47,6 +47,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.EventDetailNoticeDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.UserInfoEntity;
@@ -451,7 +452,7 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
             } else if (ruleType == 1) {
 
                 MessageDetailBean.TrackInfoBean infoBean = trackInfoBeanList.get(0);
-                if (infoBean.resourceType == 128) {
+                if (infoBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                     // Kept for onGetGarageAreaListSuccess, which matches garage children against
                     // its resourceId.
                     garageTrackInfoBean = infoBean;
@@ -484,7 +485,7 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
                 }else{
 
                     MessageDetailBean.TrackInfoBean infoBean = trackInfoBeanList.get(0);
-                    if (infoBean.resourceType == 128) {
+                    if (infoBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                         garageTrackInfoBean = infoBean;
                         layoutMapInfo.setVisibility(View.GONE);
                         layoutGarageInfo.setVisibility(View.VISIBLE);
@@ -536,7 +537,7 @@ public class EventDetailActivity extends BaseMvpActivity<AlertPresenter> impleme
                     }
                 }
                 MessageDetailBean.TrackInfoBean infoBean = trackInfoBeanList.get(0);
-                if (infoBean.resourceType == 128) {
+                if (infoBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                     garageTrackInfoBean = infoBean;
                     layoutMapInfo.setVisibility(View.GONE);
                     layoutGarageInfo.setVisibility(View.VISIBLE);

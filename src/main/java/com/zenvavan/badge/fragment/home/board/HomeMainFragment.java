@@ -1009,13 +1009,13 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
                         if (!TextUtils.isEmpty(realTimeDataBean.name)) {
                             if (!realTimeDataBean.name.contains("test")) {
                                 realTimeAllDataList.add(realTimeDataBean);
-                                if (realTimeDataBean.resourceType == 128) {
+                                if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                                     garagePersonDataList.add(realTimeDataBean);
                                 }
                             }
                         } else {
                             realTimeAllDataList.add(realTimeDataBean);
-                            if (realTimeDataBean.resourceType == 128) {
+                            if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                                 garagePersonDataList.add(realTimeDataBean);
                             }
                         }
@@ -1024,7 +1024,7 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
                 } else {
                     realTimeAllDataList.addAll(realTimeDataBeanList);
                     for (RealTimeDataBean realTimeDataBean : realTimeDataBeanList) {
-                        if (realTimeDataBean.resourceType == 128) {
+                        if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                             garagePersonDataList.add(realTimeDataBean);
                         }
                     }

@@ -1168,12 +1168,12 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                                     // Only entries with resourceType 128 are kept for the garage
                                     // layouts. Outside test model, names containing "test" are
                                     // also dropped.
-                                    if (realTimeDataBean.resourceType == 128) {
+                                    if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                                         garagePersonDataList.add(realTimeDataBean);
                                     }
                                 }
                             } else {
-                                if (realTimeDataBean.resourceType == 128) {
+                                if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                                     garagePersonDataList.add(realTimeDataBean);
                                 }
                             }
@@ -1181,7 +1181,7 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                     } else {
                         for (int i = 0; i < data.size(); i++) {
                             RealTimeDataBean realTimeDataBean = data.get(i);
-                            if (realTimeDataBean.resourceType == 128) {
+                            if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                                 garagePersonDataList.add(realTimeDataBean);
                             }
                         }
@@ -1911,12 +1911,12 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                                     // Garage people must have resourceType 128 and be credible.
                                     // Outside test model, names containing "test" are also
                                     // dropped.
-                                    if (realTimeDataBean.resourceType == 128 && realTimeDataBean.isCredible == 1) {
+                                    if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE && realTimeDataBean.isCredible == 1) {
                                         garagePersonDataList.add(realTimeDataBean);
                                     }
                                 }
                             } else {
-                                if (realTimeDataBean.resourceType == 128 && realTimeDataBean.isCredible == 1) {
+                                if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE && realTimeDataBean.isCredible == 1) {
                                     garagePersonDataList.add(realTimeDataBean);
                                 }
                             }
@@ -1924,7 +1924,7 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                     } else {
                         for (int i = 0; i < realTimeLocationResponses.size(); i++) {
                             RealTimeDataBean realTimeDataBean = realTimeLocationResponses.get(i);
-                            if (realTimeDataBean.resourceType == 128 && realTimeDataBean.isCredible == 1) {
+                            if (realTimeDataBean.resourceType == Constants.GARAGE_AREA_TYPE && realTimeDataBean.isCredible == 1) {
                                 garagePersonDataList.add(realTimeDataBean);
                             }
                         }

@@ -191,7 +191,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
 
         // Only the area that matches the chosen map is checked. A stale value in the hidden picker
         // does not block or satisfy validation.
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(buildingStr)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -212,7 +212,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
             // The resourceId follows spaceType. It is floorId for buildings (200) and the selected
             // garage area id otherwise, so switching the map changes which stored selection is
             // sent.
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 jsonObj.put("resourceId", floorId);
             } else {
                 jsonObj.put("resourceId", selectGarageAreaId);
@@ -514,7 +514,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
                                         // resourceType 15. The unit and building are then kept
                                         // whole, with all their children. Only the decision to
                                         // keep them depends on the type-15 filter.
-                                        if (floorEntity.resourceType == 15) {
+                                        if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                             myFloorList.add(floorEntity);
                                         }
                                     }
@@ -562,7 +562,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
                 if (publicSpaceEntity.children != null) {
                     for (ProjectBuildingUnitFloorEntity.BuildingEntity buildingEntity : publicSpaceEntity.children) {
                         //公共区域
-                        if (buildingEntity.resourceType == 128) {
+                        if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> myChildList = new ArrayList<>();
                             if (buildingEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.UnitEntity unitEntity : buildingEntity.children) {
@@ -588,7 +588,7 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> childrenList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : childrenList) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

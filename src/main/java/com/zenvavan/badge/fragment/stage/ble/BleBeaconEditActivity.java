@@ -21,6 +21,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.SelectMapDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.HomeDutyInfoEntity;
@@ -240,7 +241,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
         } else {
             // Only the active mode's text is checked. The id actually sent is floorId or
             // selectGarageAreaId, not this text.
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 if (TextUtils.isEmpty(floorText)) {
                     Toasty.warning(BleBeaconEditActivity.this, "请选择区域").show();
                     return;
@@ -262,7 +263,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
             }
             jsonObject.put("iotId", bleBeaconDetailBean.iotId);
             // resourceId carries the floor id in building mode and the area id in garage mode.
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 jsonObject.put("resourceId", floorId);
             } else {
                 jsonObject.put("resourceId", selectGarageAreaId);
@@ -317,7 +318,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
                                         // The filtered floor list only decides whether the unit is
                                         // kept. A kept unit keeps its full children list,
                                         // including children of other resource types.
-                                        if (floorEntity.resourceType == 15) {
+                                        if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                             floorEntityList.add(floorEntity);
                                         }
                                     }
@@ -373,7 +374,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
                         // Only children of resourceType 128 are offered as garages. A garage is
                         // kept when its children list is non-null and non-empty, so the garage
                         // select callback always finds at least one area.
-                        if (buildingEntity.resourceType == 128) {
+                        if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> unitEntityList = new ArrayList<>();
                             if (buildingEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.UnitEntity unitEntity : buildingEntity.children) {
@@ -391,7 +392,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
                 // Picker positions are recovered by exact name match. If no match is found, the
                 // previous index stays (0 at first). The unit and floor loops search every
                 // building and unit, and the last match anywhere wins.
-                if (spaceType == 200) {
+                if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                     String currentFloorText = textFloor.getText().toString();
                     String[] currentFloorArray = currentFloorText.split("-");
                     // Only text with exactly three "-" parts is matched. Any other shape leaves
@@ -536,7 +537,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
                         }
                     }
 
-                    if (spaceType == 200) {
+                    if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                         textFloor.setText(stringBuffer.toString());
                     } else {
                         textGarageArea.setText(stringBuffer.toString());
@@ -627,7 +628,7 @@ public class BleBeaconEditActivity extends BaseMvpActivity<StagePresenter> imple
         // Returns the first space with resourceType 200, or null when there is none.
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : list) {
             //200是房屋空间
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

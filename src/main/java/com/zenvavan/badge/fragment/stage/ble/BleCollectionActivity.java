@@ -35,6 +35,7 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.SelectGarageAreaDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
@@ -539,7 +540,7 @@ public class BleCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresent
                 if (publicSpace.children != null) {
                     for (ProjectBuildingUnitFloorEntity.BuildingEntity buildingEntity : publicSpace.children) {
                         // resourceType 128: garage area
-                        if (buildingEntity.resourceType == 128) {
+                        if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {
                             garageAreaList.add(buildingEntity);
                         }
                     }

@@ -59,6 +59,7 @@ import com.zenvavan.badge.activity.BlackListActivity;
 import com.zenvavan.badge.activity.OptimizeWifiActivity;
 import com.zenvavan.badge.adapter.WifiAdapter;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.HomeMoreOptionDialog;
 import com.zenvavan.badge.dialog.LoadingDialog;
 import com.zenvavan.badge.dialog.LocationConfirmDialog;
@@ -398,7 +399,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
             Toasty.warning(this, "请选择地图").show();
             return;
         }
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(building)) {
                 Toasty.warning(this, "请选择楼栋-单元-楼层").show();
                 return;
@@ -428,7 +429,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
             String floor1;
 
             String resourceName;
-            if(spaceType == 200){
+            if(spaceType == Constants.BUILDING_SPACE_TYPE){
                 // Strips fixed suffix lengths: one character from the building name, two from the
                 // unit, one from the floor. For example, "12栋", "2单元" and "5层" give "12-2-5". This
                 // needs building and floor names of at least 1 character and unit names of at
@@ -722,7 +723,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
             return;
         }
         String floorLocation;
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(building)) {
                 Toasty.warning(this, "请选择楼栋-单元-楼层").show();
                 return;
@@ -1170,7 +1171,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
                                     for (int k = 0; k < buildingSpace.children.get(i).children.get(j).children.size(); k++) {
                                         // Only children with resourceType 15 count as floors when
                                         // deciding whether a unit, and so a building, is kept.
-                                        if (buildingSpace.children.get(i).children.get(j).children.get(k).resourceType == 15) {
+                                        if (buildingSpace.children.get(i).children.get(j).children.get(k).resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                             floorList.add(buildingSpace.children.get(i).children.get(j).children.get(k));
                                         }
                                     }
@@ -1221,7 +1222,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
                     for (int i = 0; i < publicSpace.children.size(); i++) {
                         // Only children with resourceType 128 are treated as garages, the same
                         // code passed to getGarageAreaList. A garage without areas is dropped.
-                        if (publicSpace.children.get(i).resourceType == 128) {
+                        if (publicSpace.children.get(i).resourceType == Constants.GARAGE_AREA_TYPE) {
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> garageList = new ArrayList<>();
                             if (publicSpace.children.get(i).children != null) {
                                 for (int j = 0; j < publicSpace.children.get(i).children.size(); j++) {
@@ -1280,7 +1281,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getPublicSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceList) {
-            if (spaceEntity.resourceType == 201) {
+            if (spaceEntity.resourceType == Constants.PUBLIC_SPACE_TYPE) {
                 return spaceEntity;
             }
         }
@@ -1292,7 +1293,7 @@ public class WifiCollectionActivity extends BaseMvpActivity<UploadWifiInfoPresen
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceList) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

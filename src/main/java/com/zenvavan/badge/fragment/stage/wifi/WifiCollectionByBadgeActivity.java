@@ -43,6 +43,7 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.activity.BlackListActivity;
 import com.zenvavan.badge.activity.OptimizeWifiActivity;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.BadgeLoadingDialog;
 import com.zenvavan.badge.dialog.BindBadgeErrorDialog;
 import com.zenvavan.badge.dialog.CollectionCheckNoticeDialog;
@@ -233,7 +234,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         isShowProgress = true;
         // The second argument is 0 for building positions and 1 for garage positions, following
         // spaceType.
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             mPresenter.getFingerPrintPosition(SPHelper.getProjectId(), 0, resourceId);
         } else {
             mPresenter.getFingerPrintPosition(SPHelper.getProjectId(), 1, resourceId);
@@ -373,7 +374,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     private void doCollectionGaragePositionWifi(int position) {
         String floor = textFloor.getText().toString();
         String garageArea = textGarageArea.getText().toString();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(floor)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -441,7 +442,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     private void doCollectionPositionWifi(int parentPosition, int position) {
         String floor = textFloor.getText().toString();
         String garageArea = textGarageArea.getText().toString();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(floor)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -672,7 +673,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                                     uploadTimestamp = System.currentTimeMillis();
                                     currentUploadRequestContent = "";
                                     Toasty.success(WifiCollectionByBadgeActivity.this, "扫描完成").show();
-                                    if (spaceType == 200) {
+                                    if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                                         floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
                                         adapter.notifyDataSetChanged();
                                     } else {
@@ -720,7 +721,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         String floor = textFloor.getText().toString();
         String garageArea = textGarageArea.getText().toString();
 
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if(TextUtils.isEmpty(floor)){
                 Toasty.warning(this,"请选择区域").show();
                 return;
@@ -742,7 +743,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
             // Building uploads carry the bound iotId, the building, unit and floor fields, and the
             // chosen position. Garage uploads carry only the area id, the combined name and the
             // position id.
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 String floorName = floorPositionList.get(currentParentPosition).floorName;
                 int floorNum = floorPositionList.get(currentParentPosition).floorNum;
                 object.put("iotId", bindingBadgeIotId);
@@ -1119,7 +1120,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                     });
                     builder.setCancelable(false);
                     builder.show();
-                    if (spaceType == 200) {
+                    if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                         builder.setDialogContent("检测到手机移动！！\n标定失败！！\n请对" + buildingResourceNameNotice + "重新标定");
                     } else {
                         builder.setDialogContent("检测到手机移动！！\n标定失败！！\n请对" + garageAreaResourceNameNotice + "重新标定");
@@ -1305,7 +1306,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     private void dealCollectionNoNet() {
         addRequestToCache();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
             adapter.notifyDataSetChanged();
         } else {
@@ -1322,7 +1323,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
      * a failed load for a newly picked area shows the previous area again.
      */
     private void dealNoNet() {
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (!TextUtils.isEmpty(textFloor.getText())) {
                 selectOptions1 = selectLastOptions1;
                 selectOptions2 = selectLastOptions2;
@@ -1411,7 +1412,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
                 garageAreaList.clear();
                 if (garageParentModel.children != null) {
                     for (ProjectBuildingUnitFloorEntity.BuildingEntity garageAreaChildModel : garageParentModel.children) {
-                        if (garageAreaChildModel.resourceType == 128) {
+                        if (garageAreaChildModel.resourceType == Constants.GARAGE_AREA_TYPE) {
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> list = new ArrayList<>();
                             if (garageAreaChildModel.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.UnitEntity childrenBean : garageAreaChildModel.children) {
@@ -1458,7 +1459,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
             selectLastGarageAreaOptions1 = selectGarageAreaOptions1;
             List<FloorPositionBean> list = data.data;
             if (list != null) {
-                if (spaceType == 200) {
+                if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                     // The loaded list replaces the current mode's list. An empty result shows the
                     // no-data view instead of the RecyclerView.
                     floorPositionList.clear();
@@ -1505,7 +1506,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     @Override
     public void onUploadFingerPrintInfoNewSuccess(BaseObjectEntity data) {
         Toasty.success(this, "扫描完成").show();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
             adapter.notifyDataSetChanged();
         } else {
@@ -1656,7 +1657,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         for (ProjectBuildingUnitFloorEntity.SpaceEntity item : spaceList) {
             if (item.resourceType == 17) {
                 return item;
-            } else if (item.resourceType == 201) {
+            } else if (item.resourceType == Constants.PUBLIC_SPACE_TYPE) {
                 return item;
             }
         }
@@ -1665,7 +1666,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
 
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity item : spaceList) {
-            if (item.resourceType == 200) {
+            if (item.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return item;
             }
         }

@@ -72,6 +72,7 @@ import com.zenvavan.badge.R;
 import com.zenvavan.badge.activity.BlackListActivity;
 import com.zenvavan.badge.activity.OptimizeWifiActivity;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.CollectionNoticeDialog;
 import com.zenvavan.badge.dialog.CommonDialog;
 import com.zenvavan.badge.dialog.HomeMoreOptionDialog;
@@ -342,7 +343,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
      */
     private void getFingerPrintPositionList(String unitId) {
         isShowProgress = true;
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             mPresenter.getFingerPrintPosition(SPHelper.getProjectId(), 0, unitId);
         } else {
             mPresenter.getFingerPrintPosition(SPHelper.getProjectId(), 1, unitId);
@@ -536,7 +537,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
         }
         String textFloorName = textFloor.getText().toString();
         String textGarageAreaName = textGarageArea.getText().toString();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(textFloorName)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -607,7 +608,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
         }
         String textFloorName = textFloor.getText().toString();
         String textGarageAreaName = textGarageArea.getText().toString();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(textFloorName)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -812,7 +813,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                         }
                         currentUploadRequestContent = "";
                         Toasty.success(WifiCollectionNewActivity.this, "扫描完成").show();
-                        if (spaceType == 200) {
+                        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
                             adapter.notifyDataSetChanged();
                         } else {
@@ -829,7 +830,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
     private void uploadWifiInfo() {
         String textFloorName = textFloor.getText().toString();
         String textGarageAreaName = textGarageArea.getText().toString();
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (TextUtils.isEmpty(textFloorName)) {
                 Toasty.warning(this, "请选择区域").show();
                 return;
@@ -850,7 +851,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
             jsonObject.put("satelliteNumber", satelliteNumber);
             jsonObject.put("longitude", longitude);
             jsonObject.put("latitude", latitude);
-            if (spaceType == 200) {
+            if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                 // Trailing unit words are stripped to build a short resource name. For example,
                 // "12栋", "1单元" and "8层" become "12-1-8". Names without these suffixes are used as
                 // they are.
@@ -1103,7 +1104,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                         path = result.get(0).getCompressPath();
                     }
                     Bitmap scaleBitmap = BitmapUtils.compressScale(path);
-                    if (spaceType == 200) {
+                    if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                         // The file name is derived from the selected building, unit, floor and
                         // point name. Collecting the same point again uses the same name, for
                         // example "image_" followed by those parts and ".png".
@@ -1392,7 +1393,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
     private void dealCollectionNoNet() {
         addRequestToCache();
 
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
             adapter.notifyDataSetChanged();
         } else {
@@ -1407,7 +1408,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
      * 处理无网络场景
      */
     private void dealNoNet() {
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             if (!TextUtils.isEmpty(textFloor.getText())) {
                 selectOptions1 = selectLastOptions1;
                 selectOptions2 = selectLastOptions2;
@@ -1532,7 +1533,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                 garageAreaList.clear();
                 if (publicSpace.children != null) {
                     for (ProjectBuildingUnitFloorEntity.BuildingEntity buildingEntity : publicSpace.children) {
-                        if (buildingEntity.resourceType == 128) {//车库
+                        if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {//车库
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> array = new ArrayList<>();
                             if (buildingEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.UnitEntity unitEntity : buildingEntity.children) {
@@ -1574,7 +1575,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
             selectLastGarageAreaOptions1 = selectGarageAreaOptions1;
             List<FloorPositionBean> list = entity.data;
             if (list != null) {
-                if (spaceType == 200) {//房屋空间
+                if (spaceType == Constants.BUILDING_SPACE_TYPE) {//房屋空间
                     floorPositionList.clear();
                     floorPositionList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -1638,7 +1639,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
     public void onUploadFingerPrintInfoNewSuccess(BaseObjectEntity entity) {
         Toasty.success(this, "扫描完成").show();
 
-        if (spaceType == 200) {
+        if (spaceType == Constants.BUILDING_SPACE_TYPE) {
             floorPositionList.get(currentParentPosition).positionResponseList.get(currentPosition).isComplete = true;
             adapter.notifyDataSetChanged();
         } else {
@@ -1897,7 +1898,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
                 return spaceEntity;
             }
 
-            if (spaceEntity.resourceType == 201) {
+            if (spaceEntity.resourceType == Constants.PUBLIC_SPACE_TYPE) {
                 return spaceEntity;
             }
         }
@@ -1909,7 +1910,7 @@ public class WifiCollectionNewActivity extends BaseMvpActivity<UploadWifiInfoPre
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceEntityList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceEntityList) {
-            if (spaceEntity.resourceType == 200) {//房屋空间
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {//房屋空间
                 return spaceEntity;
             }
         }

@@ -42,6 +42,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.SelectPersonDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
@@ -1280,7 +1281,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceList) {
             int resourceType = spaceEntity.resourceType;
             // Returns the first space entry with resourceType 200, or null when there is none.
-            if (resourceType == 200) {
+            if (resourceType == Constants.BUILDING_SPACE_TYPE) {
                 buildingSpace = spaceEntity;
                 break;
             }
@@ -1293,7 +1294,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceList) {
             int resourceType = spaceEntity.resourceType;
             // Returns the first space entry with resourceType 201, or null when there is none.
-            if (resourceType == 201) {
+            if (resourceType == Constants.PUBLIC_SPACE_TYPE) {
                 publicSpace = spaceEntity;
                 break;
             }
@@ -1632,7 +1633,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
                                     ProjectBuildingUnitFloorEntity.FloorEntity floorEntity = unitBean.children.get(i);
                                     // A unit counts as usable only if at least one child has
                                     // resourceType 15. The unit itself keeps all of its children.
-                                    if (floorEntity.resourceType == 15) {
+                                    if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                         realFloorList.add(floorEntity);
 
                                     }
@@ -1687,7 +1688,7 @@ public class OrderAddActivity extends BaseMvpActivity<OrderPresenter> implements
                     ProjectBuildingUnitFloorEntity.BuildingEntity garageBean = garageSpace.children.get(h);
                     // Only children with resourceType 128 and a non-empty children list become
                     // selectable garages.
-                    if (garageBean.resourceType == 128) {
+                    if (garageBean.resourceType == Constants.GARAGE_AREA_TYPE) {
                         List<ProjectBuildingUnitFloorEntity.UnitEntity> garageUnitList = new ArrayList<>();
                         if (garageBean.children != null) {
                             for (int g = 0; g < garageBean.children.size(); g++) {

@@ -38,6 +38,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.SelectAddOrderMapDialog;
 import com.zenvavan.badge.dialog.SelectPersonDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
@@ -994,7 +995,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
                             List<ProjectBuildingUnitFloorEntity.FloorEntity> floorEntityList = new ArrayList<>();
                             if (unitEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : unitEntity.children) {
-                                    if (floorEntity.resourceType == 15) {
+                                    if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                         floorEntityList.add(floorEntity);
                                     }
                                 }
@@ -1040,7 +1041,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
             garageAreaList.clear();
             if (garageSpaceEntity.children != null) {
                 for (ProjectBuildingUnitFloorEntity.BuildingEntity buildingEntity : garageSpaceEntity.children) {
-                    if (buildingEntity.resourceType == 128) {
+                    if (buildingEntity.resourceType == Constants.GARAGE_AREA_TYPE) {
                         List<ProjectBuildingUnitFloorEntity.UnitEntity> unitEntityList = new ArrayList<>();
                         if (buildingEntity.children != null) {
                             for (ProjectBuildingUnitFloorEntity.UnitEntity unitEntity : buildingEntity.children) {
@@ -1147,7 +1148,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceEntityList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceEntityList) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }
@@ -1159,7 +1160,7 @@ public class OrderEditActivity extends BaseMvpActivity<OrderPresenter> implement
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getPublicSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> spaceEntityList) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : spaceEntityList) {
-            if (spaceEntity.resourceType == 201) {
+            if (spaceEntity.resourceType == Constants.PUBLIC_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

@@ -27,6 +27,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.HomeDutyInfoEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
@@ -412,7 +413,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
                                 List<ProjectBuildingUnitFloorEntity.FloorEntity> floorEntities = new ArrayList<>();
                                 if (entity1.children != null) {
                                     for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : entity1.children) {
-                                        if (floorEntity.resourceType == 15) {
+                                        if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                             floorEntities.add(floorEntity);
                                         }
                                     }
@@ -459,7 +460,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
                     // Only entries with resourceType 128 that have at least one child become
                     // garage areas.
                     for (ProjectBuildingUnitFloorEntity.BuildingEntity t : publicSpace.children) {
-                        if (t.resourceType == 128) {
+                        if (t.resourceType == Constants.GARAGE_AREA_TYPE) {
                             List<ProjectBuildingUnitFloorEntity.UnitEntity> entities = new ArrayList<>();
                             if (t.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.UnitEntity unitEntity : t.children) {
@@ -474,7 +475,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
                 }
                 getGarageAreaData();
                 //按已显示的区域初始化楼栋选择器的位置
-                if (spaceType == 200) {
+                if (spaceType == Constants.BUILDING_SPACE_TYPE) {
                     // Only text that splits into exactly three parts is matched. A name that
                     // itself contains "-" gives another count and leaves the selection indexes as
                     // they were. Example: "Bldg1-Unit2-F3" gives building "Bldg1", unit "Unit2"
@@ -526,7 +527,7 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
         // Returns the first top-level space with resourceType 200, or null when there is none; the
         // caller then shows a warning.
         for (ProjectBuildingUnitFloorEntity.SpaceEntity t : data) {
-            if (t.resourceType == 200) {
+            if (t.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return t;
             }
         }

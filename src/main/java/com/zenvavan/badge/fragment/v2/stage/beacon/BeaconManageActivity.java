@@ -25,6 +25,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.dialog.CommonDialog;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
@@ -423,7 +424,7 @@ public class BeaconManageActivity extends BaseMvpActivity<BeaconPresenter> imple
     //获取仅楼栋空间资源类型bean类
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> list) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : list) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

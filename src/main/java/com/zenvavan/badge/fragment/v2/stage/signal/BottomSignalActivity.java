@@ -26,6 +26,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
 import com.zenvavan.badge.fragment.v2.stage.signal.bean.SignalInfoBean;
@@ -232,7 +233,7 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
                             if (unitEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : unitEntity.children) {
                                     //布控点信号必须在楼层绑定 15为楼层
-                                    if (floorEntity.resourceType == 15) {
+                                    if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                         floorList.add(floorEntity);
                                     }
                                 }
@@ -278,7 +279,7 @@ public class BottomSignalActivity extends BaseMvpActivity<SignalDeployPresenter>
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> children) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity childrenEntity : children) {
-            if (childrenEntity.resourceType == 200) {
+            if (childrenEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return childrenEntity;
             }
         }

@@ -27,6 +27,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
 import com.zenvavan.badge.event.Event;
@@ -421,7 +422,7 @@ public class SignalInstallActivity extends BaseMvpActivity<SignalDeployPresenter
                             List<ProjectBuildingUnitFloorEntity.FloorEntity> floorEntities = new ArrayList<>();
                             if (unitEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : unitEntity.children) {
-                                    if (floorEntity.resourceType == 15) {
+                                    if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                         floorEntities.add(floorEntity);
                                     }
                                 }
@@ -463,7 +464,7 @@ public class SignalInstallActivity extends BaseMvpActivity<SignalDeployPresenter
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> list) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : list) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }

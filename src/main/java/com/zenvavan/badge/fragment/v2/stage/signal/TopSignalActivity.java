@@ -27,6 +27,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpActivity;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
 import com.zenvavan.badge.fragment.v2.stage.signal.bean.SignalInfoBean;
@@ -378,7 +379,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
                             if (unitEntity.children != null) {
                                 for (ProjectBuildingUnitFloorEntity.FloorEntity floorEntity : unitEntity.children) {
                                     //类型为15是楼层
-                                    if (floorEntity.resourceType == 15) {
+                                    if (floorEntity.resourceType == Constants.BUILDING_FLOOR_TYPE) {
                                         floorList.add(floorEntity);
                                     }
                                 }
@@ -421,7 +422,7 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
         // Returns the first space of resourceType 200. With none, dealSpaceEntity leaves
         // buildingList unchanged.
         for (ProjectBuildingUnitFloorEntity.SpaceEntity space : list) {
-            if (space.resourceType == 200) {
+            if (space.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return space;
             }
         }

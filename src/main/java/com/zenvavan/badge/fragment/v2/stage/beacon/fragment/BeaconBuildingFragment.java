@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.base.BaseMvpFragment;
+import com.zenvavan.badge.constants.Constants;
 import com.zenvavan.badge.entity.BaseObjectEntity;
 import com.zenvavan.badge.entity.ProjectBuildingUnitFloorEntity;
 import com.zenvavan.badge.fragment.v2.stage.adapter.BeaconAdapter;
@@ -400,7 +401,7 @@ public class BeaconBuildingFragment extends BaseMvpFragment<BeaconPresenter> imp
      */
     private ProjectBuildingUnitFloorEntity.SpaceEntity getBuildingSpace(List<ProjectBuildingUnitFloorEntity.SpaceEntity> entity) {
         for (ProjectBuildingUnitFloorEntity.SpaceEntity spaceEntity : entity) {
-            if (spaceEntity.resourceType == 200) {
+            if (spaceEntity.resourceType == Constants.BUILDING_SPACE_TYPE) {
                 return spaceEntity;
             }
         }
