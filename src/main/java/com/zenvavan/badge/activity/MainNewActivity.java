@@ -1735,12 +1735,7 @@ public class MainNewActivity extends BaseMvpActivity<UpgradePresenter> implement
     private void doUploadFingerCollectionOption() {
         uploadCacheCount = uploadCacheCount +1;
         if(uploadCacheCount == totalCacheCount){
-            // Only the sent batch is removed, so records cached while it was in flight stay.
-            String current = SPHelper.getUploadRequestContent();
-            if (current != null && current.startsWith(uploadingCacheContent)) {
-                String rest = current.substring(uploadingCacheContent.length());
-                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
-            }
+            SPHelper.removeUploadRequestContent(uploadingCacheContent);
             uploadCacheCount = 0;
             totalCacheCount  = 0;
         }

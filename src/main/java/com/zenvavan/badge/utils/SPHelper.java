@@ -219,6 +219,18 @@ public class SPHelper {
         getInstance().editor.commit();
     }
 
+    /**
+     * Removes a sent batch from the front of the cached requests, so records cached while it was
+     * in flight stay.
+     */
+    public static void removeUploadRequestContent(String sent) {
+        String current = getUploadRequestContent();
+        if (current != null && current.startsWith(sent)) {
+            String rest = current.substring(sent.length());
+            setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
+        }
+    }
+
     private static final String UPLOAD_REQUEST_CONTENT_POINT="upload_request_content_point";
     public static String getUploadRequestContentPoint() {
         return getInstance().settings.getString(UPLOAD_REQUEST_CONTENT_POINT, "");

@@ -1192,11 +1192,7 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
         uploadCacheCount++;
         if (uploadCacheCount == totalCacheCount) {
             // 全部往指纹服务器上传成功，然后移除本地已上传的数据
-            String current = SPHelper.getUploadRequestContent();
-            if (current != null && current.startsWith(uploadingCacheContent)) {
-                String rest = current.substring(uploadingCacheContent.length());
-                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
-            }
+            SPHelper.removeUploadRequestContent(uploadingCacheContent);
         }
     }
 

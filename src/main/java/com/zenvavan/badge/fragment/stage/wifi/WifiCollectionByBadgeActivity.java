@@ -1559,12 +1559,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
         // whether each replay succeeded or not. For example, with 3 records, the third callback of
         // either kind clears it.
         if (++uploadCacheCount == totalCacheCount) {
-            // Only the sent batch is removed, so records cached while it was in flight stay.
-            String current = SPHelper.getUploadRequestContent();
-            if (current != null && current.startsWith(uploadingCacheContent)) {
-                String rest = current.substring(uploadingCacheContent.length());
-                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
-            }
+            SPHelper.removeUploadRequestContent(uploadingCacheContent);
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
@@ -1573,12 +1568,7 @@ public class WifiCollectionByBadgeActivity extends BaseMvpActivity<UploadWifiInf
     @Override
     public void onUploadFingerCollectionInfoError(String msg) {
         if (++uploadCacheCount == totalCacheCount) {
-            // Only the sent batch is removed, so records cached while it was in flight stay.
-            String current = SPHelper.getUploadRequestContent();
-            if (current != null && current.startsWith(uploadingCacheContent)) {
-                String rest = current.substring(uploadingCacheContent.length());
-                SPHelper.setUploadRequestContent(rest.startsWith("&") ? rest.substring(1) : rest);
-            }
+            SPHelper.removeUploadRequestContent(uploadingCacheContent);
             uploadCacheCount = 0;
             totalCacheCount = 0;
         }
