@@ -57,8 +57,7 @@ public class GarageRoundAdapter extends BaseQuickAdapter<AreaCoverDetailItemBean
         layoutGarageArea.removeAllViews();
 
         final ImageView imageGarage = holder.getView(R.id.imageGarage);
-        final AreaCoverDetailItemBean boundItem = item;
-        imageGarage.setTag(R.id.imageGarage, boundItem);
+        imageGarage.setTag(R.id.imageGarage, item);
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.imageUrl)
@@ -70,7 +69,7 @@ public class GarageRoundAdapter extends BaseQuickAdapter<AreaCoverDetailItemBean
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (imageGarage.getTag(R.id.imageGarage) != boundItem) {
+                                if (imageGarage.getTag(R.id.imageGarage) != item) {
                                     return;
                                 }
                                 int bitmapWidth = resource.getWidth();
