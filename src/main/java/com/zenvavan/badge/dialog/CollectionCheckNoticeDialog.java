@@ -28,7 +28,8 @@ public class CollectionCheckNoticeDialog extends Dialog {
     }
 
     /**
-     * Like the one-argument constructor, this keeps the context, which onCreate needs to convert dp to px.
+     * Like the one-argument constructor, this keeps the context, which onCreate needs to convert
+     * dp to px.
      */
     public CollectionCheckNoticeDialog(Context context, int theme) {
         super(context, theme);

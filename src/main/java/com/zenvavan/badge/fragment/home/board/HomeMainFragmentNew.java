@@ -1465,7 +1465,7 @@ public class HomeMainFragmentNew extends BaseMvpFragment<BoardDataPresenter> imp
                         //正常地图中心点
                         Constants.CENTER_LATLNG_NO_LOCATION = new LatLng(latitude, longitude);
                         if (aMap != null) {
-                            // Moves to the community centre at MAP_ZOOM_DEFAULT (17), tilted 20 degrees.
+                            // Moves to the community centre at MAP_ZOOM_DEFAULT (17), tilt 20.
                             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), MAP_ZOOM_DEFAULT, 20, 0)));
                         }
                     }

@@ -725,8 +725,8 @@ public class BleBeaconAddActivity extends BaseMvpActivity<StagePresenter> implem
             ArrayList<String> cityList = new ArrayList<>();//该楼栋的单元列表（第二级）
             // Position j of provinceAreaList must line up with position j of cityList. Both are
             // appended only for units whose children are non-null and non-empty, so the two lists
-            // always grow together. The floor column lists every child of the unit, not only children with
-            // resourceType 15.
+            // always grow together. The floor column lists every child of the unit, not only children
+            // with resourceType 15.
             ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();//该楼栋的所有楼层列表（第三级）
             for (int j = 0; j < buildingList.get(i).children.size(); j++) {//遍历该楼栋的所有单元
                 if (buildingList.get(i).children.get(j).children != null && buildingList.get(i).children.get(j).children.size() > 0) {

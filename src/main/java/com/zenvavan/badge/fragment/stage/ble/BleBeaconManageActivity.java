@@ -129,7 +129,8 @@ public class BleBeaconManageActivity extends BaseMvpActivity<StagePresenter> imp
                 refreshLayout.finishLoadMore();
                 Toasty.normal(this, "数据已全部加载").show();
             } else {
-                // Until a response has arrived since the last reset, page one is still the one to load.
+                // Until a response has arrived since the last reset, page one is still the one to
+                // load.
                 pageNum = isNeedClear ? 1 : pageNum + 1;
                 getBeaconList();
             }

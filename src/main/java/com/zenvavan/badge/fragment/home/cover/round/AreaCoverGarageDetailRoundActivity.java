@@ -699,7 +699,8 @@ public class AreaCoverGarageDetailRoundActivity extends BaseMvpActivity<AreaCove
     }
 
     /**
-     * Hides the whole refresh layout, list included. A later successful load makes it visible again.
+     * Hides the whole refresh layout, list included. A later successful load makes it visible
+     * again.
      */
     @Override
     public void onNetError(String message) {

@@ -636,8 +636,8 @@ public class BeaconEditActivity extends BaseMvpActivity<StagePresenter> implemen
     /**
      * Fills the picker's nested lists. options1Items.get(i) is a building name,
      * options2Items.get(i) holds its unit names, and options3Items.get(i).get(j) holds the floor
-     * names of unit j. Units with null or empty children are left out. A building with no such unit adds
-     * nothing to the second and third lists.
+     * names of unit j. Units with null or empty children are left out. A building with no such unit
+     * adds nothing to the second and third lists.
      */
     private void getBuildingData() {
         //选项

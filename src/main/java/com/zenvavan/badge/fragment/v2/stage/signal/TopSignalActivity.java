@@ -430,9 +430,9 @@ public class TopSignalActivity extends BaseMvpActivity<SignalDeployPresenter> im
     }
 
     /**
-     * Appends to the option lists and never clears them. Units with null or empty children are skipped, and
-     * blank unit names show as "未知". A building adds second and third level entries only if at
-     * least one of its units was included.
+     * Appends to the option lists and never clears them. Units with null or empty children are
+     * skipped, and blank unit names show as "未知". A building adds second and third level entries
+     * only if at least one of its units was included.
      */
     private void getBuildingData() {
         for (int i = 0; i < buildingList.size(); i++) {

@@ -80,8 +80,8 @@ public class NoCheckBuildingSpecialAdapter extends BaseQuickAdapter<TaskTrendsBu
 
     /**
      * The new position must be a valid index into the current list; an old position left out of
-     * range by setData is skipped. Passing the current position again clears the flag and then sets it
-     * back, so that row stays selected.
+     * range by setData is skipped. Passing the current position again clears the flag and then sets
+     * it back, so that row stays selected.
      */
     public void setSelectedPosition(int selectedPosition) {
         if (mSelectedPosition < data.size()) {
