@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -139,24 +137,13 @@ public class BleBeaconManageActivityTest {
             return picker != null && picker.isShowing() && picker.findViewById(R.id.txt_confirm) != null;
         });
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = TestSupport.wheels(picker.getWindow().getDecorView());
         wheels.get(1).setValue(Arrays.asList(wheels.get(1).getDisplayedValues()).indexOf("3单元"));
         click(picker.findViewById(R.id.txt_confirm));
         assertEquals("1栋3单元1层", add.textFloor.getText().toString());
         click(add.findViewById(R.id.btnConfirm));
         waitFor(add::isFinishing);
         assertEquals("b1u3f1", Backend.str(backend.find("bleBeacons", "deviceName", "BC0009"), "resourceId"));
-    }
-
-    private static void collectWheels(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
     }
 
     private static void chooseMap(Activity activity, int option) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -111,21 +108,10 @@ public class QueryTrackListActivityTest {
     /** Turns the wheels of the time picker that is showing and confirms. */
     private static void pickTime(int hour, int minute, int second) {
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = TestSupport.wheels(dialog.getWindow().getDecorView());
         wheels.get(0).setValue(hour);
         wheels.get(1).setValue(minute);
         wheels.get(2).setValue(second);
         StageTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -72,21 +70,6 @@ public class OrderAddActivityTest {
         waitFor(() -> handler.equals(text(screen, R.id.textPerson)));
     }
 
-    /** The picker's wheel that offers this name. */
-    private NumberPicker wheelWith(View view, String name) {
-        if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null
-                && Arrays.asList(((NumberPicker) view).getDisplayedValues()).contains(name)) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker wheel = wheelWith(((ViewGroup) view).getChildAt(i), name);
-            if (wheel != null) {
-                return wheel;
-            }
-        }
-        return null;
-    }
-
     private void addPhoto(OrderAddActivity screen) throws Exception {
         FormSteps.takePhoto(screen, screen.findViewById(R.id.recyclerPick));
         FormSteps.editPhoto(screen);
@@ -130,7 +113,7 @@ public class OrderAddActivityTest {
         b1.add("children", units);
         OrderAddActivity screen = open();
         Dialog picker = openPicker(screen, R.id.layoutSelectBuilding);
-        NumberPicker unit = wheelWith(picker.getWindow().getDecorView(), "1单元");
+        NumberPicker unit = TestSupport.wheels(picker.getWindow().getDecorView()).get(1);
         unit.setValue(Arrays.asList(unit.getDisplayedValues()).indexOf("1单元"));
         FormSteps.tap(picker.findViewById(R.id.txt_confirm));
         assertEquals("1幢1单元2层", text(screen, R.id.textLocation));
