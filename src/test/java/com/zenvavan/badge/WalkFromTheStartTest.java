@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The walk from the start on a phone of 360 by 740 dp: the login by touch, then each bottom tab of the main screen.
- * Every control that a screen shows has a size, lies on the screen (or in a list or scroll view that brings it there)
- * and takes the touch at its centre.
+ * The walk from the start on a phone of 360 by 740 dp: the login by touch, then each bottom tab of the main screen and
+ * each control on it, with the screen, dialog or popup that the control opens. Every control that these show has a
+ * size, lies on the screen (or in a list or scroll view that brings it there) and takes the touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -193,10 +193,6 @@ public class WalkFromTheStartTest {
      */
     private static void assertTouchReaches(View decor, View view, int x, int y) {
         View target = target(decor, x, y);
-        View inside = target;
-        while (inside != null && inside != view && inside.getParent() instanceof View) {
-            inside = (View) inside.getParent();
-        }
         // the part of the screen that lies over the view: the target's ancestor beside the view's own ancestors
         View over = target;
         while (over != null && over.getParent() instanceof View && !isAncestor((View) over.getParent(), view)) {
@@ -205,7 +201,7 @@ public class WalkFromTheStartTest {
         View content = decor.findViewById(android.R.id.content);
         boolean page = over != null && !isAncestor(over, view) && over.getWidth() >= content.getWidth()
                 && over.getHeight() >= content.getHeight();
-        if (inside != view && !page) {
+        if (!isAncestor(view, target) && !page) {
             throw new AssertionError("the touch at the centre of " + name(view) + " goes to " + name(target));
         }
     }
