@@ -52,10 +52,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The backend back at its seed; taps of earlier tests (same JVM) no longer hold the click guards. */
+    /**
+     * The backend back at its seed, and a key store as on a device; taps of earlier tests (same JVM)
+     * no longer hold the click guards.
+     */
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        FakeAndroidKeyStore.install();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (Field f : ClickUtils.class.getDeclaredFields()) {
             if (f.getType() == long.class && !Modifier.isFinal(f.getModifiers())) {

@@ -2,8 +2,19 @@ package com.zenvavan.badge.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Objects;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Shared Preferences helper
@@ -147,14 +158,52 @@ public class SPHelper {
         getInstance().editor.commit();
     }
 
+    /**
+     * The password is kept sealed with an AES key that never leaves the Android Keystore. Where no
+     * such key can be made (before Android 6), no password is kept.
+     */
     private static final String PASSWORD="password";
+    private static final String PASSWORD_KEY_ALIAS="password_key";
     public static String getPassword() {
-        return getInstance().settings.getString(PASSWORD, "");
+        try {
+            byte[] sealed = Base64.decode(getInstance().settings.getString(PASSWORD, ""), Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, getPasswordKey(), new GCMParameterSpec(128, sealed, 0, 12));
+            return new String(cipher.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            // nothing kept, or kept unsealed by an older version
+            return "";
+        }
     }
 
     public static void setPassword(String password) {
-        getInstance().editor.putString(PASSWORD, password);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, getPasswordKey());
+            byte[] iv = cipher.getIV();
+            byte[] data = cipher.doFinal(password.getBytes(StandardCharsets.UTF_8));
+            byte[] sealed = Arrays.copyOf(iv, iv.length + data.length);
+            System.arraycopy(data, 0, sealed, iv.length, data.length);
+            getInstance().editor.putString(PASSWORD, Base64.encodeToString(sealed, Base64.NO_WRAP));
+        } catch (Exception e) {
+            getInstance().editor.remove(PASSWORD);
+        }
         getInstance().editor.commit();
+    }
+
+    private static SecretKey getPasswordKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(PASSWORD_KEY_ALIAS)) {
+            return (SecretKey) keyStore.getKey(PASSWORD_KEY_ALIAS, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(PASSWORD_KEY_ALIAS,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
     private static final String COMPANY_CODE="company_code";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -87,6 +88,8 @@ public class LoginWebActivityTest {
         assertTrue(SPHelper.getAccountHasPermission());
         assertEquals("1001", Backend.str(backend.find("sessions", "token", SPHelper.getToken()), "userId"));
         assertEquals("123456", SPHelper.getPassword());
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getAll().containsValue("123456"));
         assertEquals("首页,工作概览,人员,历史事件,异常处理,智慧巡检,一线工单,工单管理,任务管理,工作台", SPHelper.getBottomTabContent());
         assertEquals("信号收发器部署,人员花名册,工作安排,信标部署,作业轨迹,空间标定,信标管理,指纹采集,工牌管理,考勤统计,区域划分", SPHelper.getWorkStageModuleContent());
         assertEquals("抽检,报事", SPHelper.getOrderManageModuleContent());
