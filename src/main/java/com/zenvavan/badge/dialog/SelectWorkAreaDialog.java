@@ -402,8 +402,7 @@ public class SelectWorkAreaDialog {
     }
 
     /**
-     * Collects units with at least one selected floor. Units with none are left out, and their
-     * children stay as they were.
+     * Collects units with at least one selected floor. Units with none are left out.
      */
     private void doConfirm() {
         List<ResourceDetailBean.UnitBean> selectedUnitList = new ArrayList<ResourceDetailBean.UnitBean>();
@@ -422,10 +421,15 @@ public class SelectWorkAreaDialog {
             }
             // 如果当前小区有已经选择的楼层，则添加到列表中
             if (selectedFloorList.size() > 0) {
-                // This overwrites children on the caller's own bean objects, since setTaskList
-                // copies references only. Afterwards those units hold only their selected floors.
-                unitBean.children = selectedFloorList;
-                selectedUnitList.add(unitBean);
+                // A copy carries the selected floors, so the caller's own unit keeps all of its
+                // floors for the next time the dialog opens.
+                ResourceDetailBean.UnitBean selectedUnit = new ResourceDetailBean.UnitBean();
+                selectedUnit.id = unitBean.id;
+                selectedUnit.resourceId = unitBean.resourceId;
+                selectedUnit.resourceName = unitBean.resourceName;
+                selectedUnit.parentResourceId = unitBean.parentResourceId;
+                selectedUnit.children = selectedFloorList;
+                selectedUnitList.add(selectedUnit);
             }
         }
         // Nothing chosen: warn and keep the dialog open without calling the listener.
@@ -548,8 +552,8 @@ public class SelectWorkAreaDialog {
     }
 
     /**
-     * onTaskSelect gets units whose children were cut down to the selected floors. onDialogDismiss
-     * follows on every close.
+     * onTaskSelect gets copies of the units whose children are only the selected floors.
+     * onDialogDismiss follows on every close.
      */
     public interface OnTaskSelectListener {
         void onTaskSelect(List<ResourceDetailBean.UnitBean> list);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 import com.zenvavan.badge.utils.SPHelper;
 import com.zenvavan.badge.utils.ScreenUtils;
 
@@ -122,6 +123,27 @@ public class WorkAssignV2ActivityTest {
             ImageView mark = row(people, i).findViewById(R.id.imageSel);
             assertNotEquals(R.mipmap.worker_sel, shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void floorsLeftOutOfAChoiceAreOfferedAgain() throws Exception {
+        WorkAssignV2Activity plans = Robolectric.setupActivity(WorkAssignV2Activity.class);
+        TestSupport.waitFor(() -> plans.recyclerWorkAssign.getAdapter().getItemCount() == 2);
+        row(plans.recyclerWorkAssign, 0).performClick();
+        WorkAssignOptionV2Activity option = open(shadowOf(plans).getNextStartedActivityForResult().intent);
+        // offline, the areas are not fetched again when the picker closes
+        FormSteps.goOffline();
+
+        click(row(option.recyclerAssignOption, 0).findViewById(R.id.layoutSelectWorkArea));
+        Dialog areas = ShadowDialog.getLatestDialog();
+        RecyclerView floors = row(areas.findViewById(R.id.recyclerTask), 0).findViewById(R.id.recycleFloor);
+        click(row(floors, 1).findViewById(R.id.layoutFloor));
+        click(areas.findViewById(R.id.btnConfirm));
+        assertTrue(TestSupport.showsText(row(option.recyclerAssignOption, 0), "1单元（1层）"));
+
+        click(row(option.recyclerAssignOption, 0).findViewById(R.id.layoutSelectWorkArea));
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerTask);
+        assertEquals(2, ((RecyclerView) row(again, 0).findViewById(R.id.recycleFloor)).getAdapter().getItemCount());
     }
 
     /** The areas shown under the first building's first cleaner, one line per unit. */
