@@ -61,6 +61,7 @@ public final class AlertsPersonsRoutes {
             a.addProperty("handleUser", r.param("handleUser"));
             a.addProperty("handleTime", System.currentTimeMillis());
             a.addProperty("message", Objects.toString(r.param("message"), ""));
+            a.addProperty("dealLevel", r.param("dealLevel"));
             return r.ok();
         });
 

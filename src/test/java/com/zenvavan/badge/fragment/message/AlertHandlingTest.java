@@ -140,6 +140,7 @@ public class AlertHandlingTest {
         JsonObject alert = backend.find("alerts", "jobId", "j1");
         assertEquals("1", Backend.str(alert, "status"));
         assertEquals("已劝返", Backend.str(alert, "message"));
+        assertEquals("1", Backend.str(alert, "dealLevel"));
         assertEquals(1, events.size());
 
         shadowOf(detail).receiveResult(deal, Activity.RESULT_OK, null);

@@ -217,6 +217,7 @@ public class MessageDealResultActivity extends BaseMvpActivity<AlertPresenter> i
             // 1.
             object.put("sign", 0);
             object.put("message", message);
+            object.put("dealLevel", dealLevel);
             object.put("handleUser", SPHelper.getNickname());
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
