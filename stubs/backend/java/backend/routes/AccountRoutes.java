@@ -66,7 +66,7 @@ public final class AccountRoutes {
             d.remove("password");
             return r.ok(d);
         });
-        b.on("GET bpiam/api/app/user/push/status", r -> r.ok(r.user().has("pushStatus") ? r.user().get("pushStatus").getAsInt() : 0));
+        b.on("GET bpiam/api/app/user/push/status", r -> r.ok(r.user().has("pushStatus") ? r.user().get("pushStatus").getAsInt() : null));
         b.on("PUT bpiam/api/app/user/push/status/{pushStatus}", r -> {
             r.user().addProperty("pushStatus", Integer.parseInt(r.path("pushStatus")));
             return r.ok();

@@ -743,7 +743,7 @@ public class LoginWebActivity extends BaseMvpActivity<LoginPresenter> implements
 
     @Override
     public void onGetPushStatusSuccess(BaseObjectEntity<Integer> booleanBaseObjectEntity) {
-        if (booleanBaseObjectEntity != null) {
+        if (booleanBaseObjectEntity != null && booleanBaseObjectEntity.data != null) {
             int status = booleanBaseObjectEntity.data;
             //1 表示开启推送
             if (status == 1) {

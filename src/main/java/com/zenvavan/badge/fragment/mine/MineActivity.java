@@ -353,9 +353,9 @@ public class MineActivity extends BaseMvpActivity<LoginPresenter> implements Log
 
     @Override
     public void onGetPushStatusSuccess(BaseObjectEntity<Integer> baseObjectEntity) {
-        if(baseObjectEntity != null){
-            // 0 means push is off, and any other value turns the switch on. A null entity leaves
-            // the switch unchanged.
+        if(baseObjectEntity != null && baseObjectEntity.data != null){
+            // 0 means push is off, and any other value turns the switch on. A null entity or data
+            // (no choice stored yet) leaves the switch unchanged.
             if(baseObjectEntity.data == 0)
                 notice_switch.setOpened(false);
             else

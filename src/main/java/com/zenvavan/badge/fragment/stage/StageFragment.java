@@ -448,8 +448,9 @@ public class StageFragment extends BaseMvpFragment<LoginPresenter> implements Lo
 
     @Override
     public void onGetPushStatusSuccess(BaseObjectEntity<Integer> entity) {
-        // A null reply leaves the switch unchanged; 0 means off and any other value means on.
-        if (entity != null) {
+        // A null reply or data leaves the switch unchanged; 0 means off and any other value means
+        // on.
+        if (entity != null && entity.data != null) {
             if (entity.data == 0){
                 notice_switch.setChecked(false);
             } else {

@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /** The point user's settings: push switch, eight quick taps on 关于我们 for test mode, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,27 @@ public class MineActivityTest {
         assertEquals("", SPHelper.getToken());
         assertFalse(SPHelper.getIsTestModel());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoNeverChoseAboutPushCanStillSwitchItOn() {
+        Backend backend = TestSupport.login("13800000002");
+        backend.find("users", "id", 1002).remove("pushStatus");
+        SPHelper.setUserType(2);
+        // on a device, an error that reaches RxJava's handler ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MineActivity activity = Robolectric.buildActivity(MineActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
+            activity.findViewById(R.id.notice_switch).performClick();
+            TestSupport.waitFor(() -> backend.find("users", "id", 1002).has("pushStatus"));
+            // the status reply, asked for first, has come by now
+            long asked = System.currentTimeMillis();
+            TestSupport.waitFor(() -> System.currentTimeMillis() - asked > 1000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
