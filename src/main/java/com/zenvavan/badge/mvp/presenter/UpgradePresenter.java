@@ -633,8 +633,8 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View> implem
     }
 
     /**
-     * Loading is shown at subscribe time, and only a 200 reply reaches the view through
-     * onGetSpotOrderListSuccess. The view should clear the loading state from that callback.
+     * Loading is shown at subscribe time and hidden once the request ends, whatever its outcome.
+     * Only a 200 reply reaches the view, through onGetSpotOrderListSuccess.
      */
     @Override
     public void getSpotOrderList(String projectId) {
@@ -659,12 +659,12 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mView.hideLoading();
                     }
                 });
     }
