@@ -39,10 +39,11 @@ public class AreaPublicCoverInfoDialog extends Dialog {
     private PublicPersonWorkCoverDetailAdapter adapter;
 
     /**
-     * This constructor stores no context or beans, so it cannot get through initData.
+     * This constructor stores no beans, so the dialog shows no area name and no cover rows.
      */
     public AreaPublicCoverInfoDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public AreaPublicCoverInfoDialog(Context context, int themeResId, AreaPublicWorkDetailBean areaPublicWorkDetailBean, PersonWorkCoverInfoBean coverInfoBean) {
@@ -88,9 +89,10 @@ public class AreaPublicCoverInfoDialog extends Dialog {
     }
 
     private void initData() {
-        // areaPublicWorkDetailBean is read without a check, so it must be non-null. The title is
-        // set even when coverInfoBean is null.
-        textAreaPublic.setText(areaPublicWorkDetailBean.resourceName);
+        // The title is set even when coverInfoBean is null.
+        if (areaPublicWorkDetailBean != null) {
+            textAreaPublic.setText(areaPublicWorkDetailBean.resourceName);
+        }
         // With null cover info, the list stays empty and the lines keep their layout height.
         if (coverInfoBean != null) {
             List<PersonWorkCoverInfoBean.CoverDetailBean> taskCoverList = coverInfoBean.taskCoverList;
