@@ -1474,7 +1474,9 @@ public class HomeMainFragment extends BaseMvpFragment<BoardDataPresenter> implem
         }
     }
 
-    @OnClick({2131231305, 2131231414, 2131231178, 2131231360, 2131231352, 2131231250, 2131231362})
+    @OnClick({R.id.layoutOnBoardNumber, R.id.layoutWorkTotalTime, R.id.layoutAreaCoverInfo,
+            R.id.layoutSelectPark, R.id.layoutSelectGarage, R.id.layoutHandler,
+            R.id.layoutSelectProject})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layoutHandler://操作行为

@@ -343,7 +343,8 @@ public class BuildingQualityFragment extends BaseFragment {
     /**
      * Any id without a matching case below falls through the switch with no action.
      */
-    @OnClick({R.id.layout_reduce_one_day, R.id.layout_add_one_day, R.id.layoutSelectDate, 2131231241})
+    @OnClick({R.id.layout_reduce_one_day, R.id.layout_add_one_day, R.id.layoutSelectDate,
+            R.id.layoutFloors})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_reduce_one_day://减一天
