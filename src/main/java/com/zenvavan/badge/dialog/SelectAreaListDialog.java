@@ -625,11 +625,10 @@ public class SelectAreaListDialog {
      * 确认按钮点击
      */
     private void doConfirm() {
-        // Prunes in place: each kept unit's childList and each kept area's childList are replaced
-        // by the selected subset. The beans in resourceList, which the caller also holds,
-        // therefore lose their unselected entries. Example: an area with unit A (floors 1 and 2,
-        // only 2 selected) and unit B (nothing selected) comes back holding only unit A with floor
-        // 2.
+        // Copies each kept unit and area with only the selected subset as its childList, so the
+        // beans in resourceList, which the caller also holds, keep all their entries. Example: an
+        // area with unit A (floors 1 and 2, only 2 selected) and unit B (nothing selected) comes
+        // back holding only unit A with floor 2.
         List<ResourceDetailBean> resultAreaList = new ArrayList<>();
         for (int i = 0; i < resourceList.size(); i++) {
             ResourceDetailBean areaBean = resourceList.get(i);
@@ -648,17 +647,27 @@ public class SelectAreaListDialog {
                             }
                         }
                     }
-                    // Units with no selected floor are dropped from the result, and their child
-                    // lists are left as they were.
+                    // Units with no selected floor are dropped from the result.
                     if (resultFloorList.size() > 0) {
-                        unitBean.childList = resultFloorList;
-                        resultUnitList.add(unitBean);
+                        ResourceDetailBean.UnitBean resultUnit = new ResourceDetailBean.UnitBean();
+                        resultUnit.id = unitBean.id;
+                        resultUnit.resourceId = unitBean.resourceId;
+                        resultUnit.resourceName = unitBean.resourceName;
+                        resultUnit.parentResourceId = unitBean.parentResourceId;
+                        resultUnit.childList = resultFloorList;
+                        resultUnitList.add(resultUnit);
                     }
                 }
             }
             if (resultUnitList.size() > 0) {
-                areaBean.childList = resultUnitList;
-                resultAreaList.add(areaBean);
+                ResourceDetailBean resultArea = new ResourceDetailBean();
+                resultArea.id = areaBean.id;
+                resultArea.resourceId = areaBean.resourceId;
+                resultArea.resourceName = areaBean.resourceName;
+                resultArea.resourceType = areaBean.resourceType;
+                resultArea.status = areaBean.status;
+                resultArea.childList = resultUnitList;
+                resultAreaList.add(resultArea);
             }
         }
         // With nothing selected, a warning is shown and the dialog stays open.

@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.zenvavan.badge.R;
 import com.zenvavan.badge.TestSupport;
+import com.zenvavan.badge.fragment.stage.StageTestSupport;
+import com.zenvavan.badge.fragment.v2.menu.FormSteps;
 import com.zenvavan.badge.fragment.v2.person.bean.DateInfoBean;
 import com.zenvavan.badge.fragment.v2.stage.bean.PersonInfoBean;
 import com.zenvavan.badge.utils.BasisTimesUtils;
@@ -82,16 +86,8 @@ public class StationReplaceTest {
     public void savingNeedsPersonsWithAreasAndDatesChosenOnce() {
         Backend backend = TestSupport.login(TestSupport.MANAGER);
         // the extras StationReplaceActivity passes for adding on today
-        PersonInfoBean person = new PersonInfoBean();
-        person.userId = 2001;
-        person.name = "张三";
-        Calendar now = Calendar.getInstance();
-        DateInfoBean day = new DateInfoBean(true);
-        day.year = now.get(Calendar.YEAR);
-        day.month = now.get(Calendar.MONTH) + 1;
-        day.day = now.get(Calendar.DAY_OF_MONTH);
-        StationReplaceEditActivity edit = edit(new Intent(RuntimeEnvironment.getApplication(), StationReplaceEditActivity.class)
-                .putExtra("selectPersonInfoBean", person).putExtra("flag", 0).putExtra("selectDate", day));
+        DateInfoBean day = today();
+        StationReplaceEditActivity edit = edit(addingFor(day));
         View confirm = edit.findViewById(R.id.textConfirm);
         TestSupport.click(confirm);
         assertEquals("请添加替岗人员", ShadowToast.getTextOfLatestToast());
@@ -155,6 +151,46 @@ public class StationReplaceTest {
         lastOfBefore.set(Calendar.DAY_OF_MONTH, 1);
         lastOfBefore.add(Calendar.DAY_OF_MONTH, -1);
         TestSupport.waitForFrames(() -> TestSupport.showsText(list.recyclerAllDay, String.valueOf(lastOfBefore.get(Calendar.DAY_OF_MONTH))));
+    }
+
+    @Test
+    public void areasLeftOutOfAChoiceAreOfferedAgain() throws Exception {
+        TestSupport.login(TestSupport.MANAGER);
+        StationReplaceEditActivity edit = edit(addingFor(today()));
+        TestSupport.click(TestSupport.row(openWithRows(edit.findViewById(R.id.layoutSelectPerson), R.id.recyclerPerson), "李四"));
+        // offline, the area tree is not fetched again when the picker closes
+        FormSteps.goOffline();
+
+        TestSupport.click(TestSupport.row(edit.recyclerPersonArea, "李四").findViewById(R.id.layoutSelectWorkArea));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView units = StageTestSupport.row(picker.findViewById(R.id.recyclerTask), 0).findViewById(R.id.recycleFloor);
+        RecyclerView floors = StageTestSupport.row(units, 0).findViewById(R.id.recycleFloor);
+        TestSupport.click(StageTestSupport.row(floors, 0).findViewById(R.id.layoutFloor));
+        TestSupport.click(picker.findViewById(R.id.btnConfirm));
+        assertTrue(TestSupport.showsText(TestSupport.row(edit.recyclerPersonArea, "李四"), "1单元（1层）"));
+
+        TestSupport.click(TestSupport.row(edit.recyclerPersonArea, "李四").findViewById(R.id.layoutSelectWorkArea));
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerTask);
+        assertEquals(2, ((RecyclerView) StageTestSupport.row(again, 0).findViewById(R.id.recycleFloor)).getAdapter().getItemCount());
+    }
+
+    /** Today, as the month grid of StationReplaceActivity hands it on. */
+    private static DateInfoBean today() {
+        Calendar now = Calendar.getInstance();
+        DateInfoBean day = new DateInfoBean(true);
+        day.year = now.get(Calendar.YEAR);
+        day.month = now.get(Calendar.MONTH) + 1;
+        day.day = now.get(Calendar.DAY_OF_MONTH);
+        return day;
+    }
+
+    /** The extras StationReplaceActivity passes for adding a replacement for 张三 on the day. */
+    private static Intent addingFor(DateInfoBean day) {
+        PersonInfoBean person = new PersonInfoBean();
+        person.userId = 2001;
+        person.name = "张三";
+        return new Intent(RuntimeEnvironment.getApplication(), StationReplaceEditActivity.class)
+                .putExtra("selectPersonInfoBean", person).putExtra("flag", 0).putExtra("selectDate", day);
     }
 
     /** The day numbers of the month grid that carry the replacement dot. */
