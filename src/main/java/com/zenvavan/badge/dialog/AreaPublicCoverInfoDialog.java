@@ -39,11 +39,10 @@ public class AreaPublicCoverInfoDialog extends Dialog {
     private PublicPersonWorkCoverDetailAdapter adapter;
 
     /**
-     * This constructor stores no beans, so the dialog shows no area name and no cover rows.
+     * This constructor stores no context or beans, so initData shows nothing.
      */
     public AreaPublicCoverInfoDialog(Context context) {
         super(context);
-        this.context = context;
     }
 
     public AreaPublicCoverInfoDialog(Context context, int themeResId, AreaPublicWorkDetailBean areaPublicWorkDetailBean, PersonWorkCoverInfoBean coverInfoBean) {
