@@ -11,7 +11,6 @@ import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
@@ -69,6 +68,7 @@ public final class FakeAndroidKeyStore extends Provider {
         }
     }
 
+    /** Only what SPHelper asks of the key store: load, containsAlias and getKey. */
     public static final class Store extends KeyStoreSpi {
         @Override
         public Key engineGetKey(String alias, char[] password) {
@@ -82,22 +82,22 @@ public final class FakeAndroidKeyStore extends Provider {
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public int engineSize() {
-            return KEYS.size();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineDeleteEntry(String alias) {
-            KEYS.remove(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -106,27 +106,27 @@ public final class FakeAndroidKeyStore extends Provider {
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return false;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
